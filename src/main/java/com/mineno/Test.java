@@ -1,0 +1,7 @@
+package com.mineno;
+
+/**
+ * Has no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,108 @@
+package com.mineno.camera.watermark.checkwork;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.mineno.camera.base.BaseLocationWatermarkView;
+import com.mineno.camera.data.DataFormat;
+import com.mineno.camera.data.WaterMarkConfigModel;
+import com.mineno.camera.data.WaterMarkData;
+import com.mineno.camera.util.FormatUtils;
+import com.mineno.mndy.R;
+import com.mineno.mndy.data.AddressData;
+
+/**
+ * Watermark on layout watermark_normal_05; location, remark and weather carry fixed prefixes, and
+ * the date is shown without a weekday.
+ */
+public class CheckWork_02 extends BaseLocationWatermarkView {
+
+    private String logoPath = null;
+    private TextView tvTime, tvDate, tvRemark, tvLoc, tvWeather;
+
+    public CheckWork_02(Context context, AttributeSet attrs, int defStyleAttr, WaterMarkData bean) {
+        super(context, attrs, defStyleAttr, bean);
+    }
+
+    public CheckWork_02(Context context, AttributeSet attrs, WaterMarkData bean) {
+        super(context, attrs, bean);
+    }
+
+    public CheckWork_02(Context context, WaterMarkData bean) {
+        super(context, bean);
+    }
+
+    @Override
+    protected void initView(View ll) {
+        tvTime = (TextView) ll.findViewById(R.id.tv_time);
+        tvDate = (TextView) ll.findViewById(R.id.tv_date);
+        tvRemark = (TextView) ll.findViewById(R.id.tv_pro_remark);
+        tvLoc = (TextView) ll.findViewById(R.id.tv_location);
+        tvWeather = (TextView) ll.findViewById(R.id.tv_weather);
+    }
+
+    @Override
+    public void tryUpdateSyData(WaterMarkData bean) {
+        super.tryUpdateSyData(bean);
+        tvTime.setText(bean.getTime().getContent());
+        tvDate.setText(""+bean.getDate().getContent());
+        // Every path that writes tvLoc here uses the same "地点：" prefix, so the text keeps one
+        // shape.
+        tvLoc.setText("地点：" + FormatUtils.getLocationData(bean.getLocation().getContent()));
+        tvRemark.setText("备注：" + bean.getPro_remark().getContent());
+        tvWeather.setText("天气：" + FormatUtils.getWeatherData(bean.getWeather().getContent(), bean.getTemp().getContent()));
+    }
+
+    @Override
+    protected void setAddressDataByFake(AddressData addressData) {
+        super.setAddressDataByFake(addressData);
+        // Must follow super so tvLoc is read from the location the base class has just set.
+        setLocByFakeddressData(tvLoc, bean.getLocation(), "地点：");
+    }
+
+    @Override
+    public void setLocationStr(AMapLocation mapLocation) {
+        super.setLocationStr(mapLocation);
+        //地址回调
+        setLoc(tvLoc, bean.getLocation(), this.mapLocation, "地点：");
+    }
+
+    @Override
+    protected void updateWeather() {
+        tvWeather.setText("天气：" + FormatUtils.getWeatherData(bean.getWeather().getContent(), bean.getTemp().getContent()));
+    }
+
+    @Override
+    protected void initSyData() {
+        tvRemark.setText("备注：" + bean.getPro_remark().getContent());
+        tvLoc.setText("地点：" + FormatUtils.getLocationData(bean.getLocation().getContent()));
+        tvWeather.setText("天气：" + FormatUtils.getWeatherData(bean.getWeather().getContent(), bean.getTemp().getContent()));
+
+        // The current time is taken once so time and date cannot straddle a minute or day
+        // boundary.
+        initDateAndTimeFormat(System.currentTimeMillis(), bean.getMarkConfigModel());
+    }
+
+    /**
+     * Time and date come from the same dateTime, each formatted with its own pattern from the
+     * config.
+     */
+    private void initDateAndTimeFormat(long dateTime, WaterMarkConfigModel markConfigModel) {
+        DataFormat format = markConfigModel.getFormat();
+        String timeTxt = FormatUtils.getTimeFromMills(dateTime, format.getTimeFormat());
+        String dateTxt = FormatUtils.getTimeFromMills(dateTime, format.getDateFormat());
+        getWeek();
+
+        tvTime.setText(timeTxt);
+        tvDate.setText(""+dateTxt);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.watermark_normal_05;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.mineno.tools.font;
+
+public class FontInitor {
+
+
+    public static void init() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.mineno.tools.http.model;
+
+public class xx {
+}
