@@ -1,0 +1,160 @@
+package com.mineno.mndy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import standin.StandInServer;
+
+/**
+ * "Start the app" under Robolectric (the host): starts the local stand-in server, launches the
+ * manifest's LAUNCHER activity (or -Dstart.activity=<class>), follows the activities the app
+ * starts, runs the user steps of -Dstart.steps and prints the visible texts of the top screen
+ * (and dialog) after each; at the end writes target/screenshots/*.png.
+ * Steps, separated by ';': click:<id name> | tap:<visible text> | type:<id name>=<text> | wait:<ms> | back
+ * Not a *Test class, so plain `mvn test` skips it; run it with:  mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+  @Test
+  public void start() throws Exception {
+    StandInServer.start();
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(
+        "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
+        "android.permission.ACCESS_COARSE_LOCATION");
+    String name = System.getProperty("start.activity", "");
+    Intent intent;
+    if (name.isEmpty()) {
+      intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    } else {
+      intent = new Intent().setClassName(app, name);
+    }
+    launch(intent);
+    follow(2500);
+    print("start");
+    String steps = System.getProperty("start.steps", "");
+    int n = 0;
+    for (String step : steps.split(";")) {
+      step = step.trim();
+      if (step.isEmpty()) continue;
+      n++;
+      System.out.println("> " + step);
+      run(step);
+      follow(1500);
+      print("step " + n);
+    }
+    if (!stack.isEmpty()) Ui.screenshot(stack.peek().get(), "start");
+  }
+
+  private void run(String step) throws InterruptedException {
+    Activity top = stack.peek().get();
+    String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+    if (step.startsWith("click:")) {
+      find(top, arg).performClick();
+    } else if (step.startsWith("tap:")) {
+      View v = null;
+      Dialog d = Ui.dialog();
+      if (d != null && d.getWindow() != null) v = Ui.findByText(d.getWindow().getDecorView(), arg);
+      if (v == null) v = Ui.findByText(top.getWindow().getDecorView(), arg);
+      if (v == null) throw new AssertionError("no visible text " + arg);
+      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+      v.performClick();
+    } else if (step.startsWith("type:")) {
+      String[] kv = arg.split("=", 2);
+      ((TextView) find(top, kv[0])).setText(kv[1]);
+    } else if (step.startsWith("wait:")) {
+      Ui.idleFor(Long.parseLong(arg));
+    } else if (step.equals("back")) {
+      top.onBackPressed();
+    } else {
+      throw new AssertionError("unknown step " + step);
+    }
+  }
+
+  /** A view by id name, in the showing dialog first, then in the top activity. */
+  private View find(Activity top, String idName) {
+    int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+    Dialog d = Ui.dialog();
+    View v = d != null ? d.findViewById(id) : null;
+    if (v == null) v = top.findViewById(id);
+    if (v == null) throw new AssertionError("no view with id " + idName);
+    return v;
+  }
+
+  private void launch(Intent intent) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    String cls;
+    if (intent.getComponent() != null) {
+      cls = intent.getComponent().getClassName();
+    } else {
+      List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+      if (found.isEmpty()) throw new AssertionError("no activity for " + intent);
+      cls = found.get(0).activityInfo.name;
+    }
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
+    System.out.println("== " + type.getSimpleName());
+    stack.push(Robolectric.buildActivity(type, intent).setup());
+  }
+
+  /** Lets the app run; starts the activities it asks for and drops the finished ones. */
+  private void follow(long ms) throws Exception {
+    long end = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < end) {
+      Ui.idleFor(100);
+      Intent next = null;
+      for (ActivityController<? extends Activity> c : stack) {
+        Intent i = shadowOf(c.get()).getNextStartedActivity();
+        if (i != null) next = i;
+      }
+      if (next != null && next.getComponent() != null
+          && !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        System.out.println("(outside app: " + next + ")");
+        next = null;
+      }
+      if (next != null) {
+        launch(next);
+        end = System.currentTimeMillis() + ms;
+      }
+      while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+        stack.pop().pause().stop().destroy();
+        stack.peek().resume();
+      }
+    }
+  }
+
+  private void print(String label) {
+    if (stack.isEmpty()) return;
+    Activity top = stack.peek().get();
+    System.out.println("[" + label + "] " + top.getClass().getSimpleName()
+        + (top.isFinishing() ? " (finishing)" : ""));
+    for (String t : Ui.visibleTexts(top.getWindow().getDecorView())) System.out.println("  | " + t);
+    Dialog d = Ui.dialog();
+    if (d != null && d.getWindow() != null) {
+      System.out.println("  dialog:");
+      for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) System.out.println("  || " + t);
+    }
+  }
+}
