@@ -33,8 +33,8 @@ import com.mineno.mndy.util.map.AppDisposition;
 import com.mineno.mndy.util.map.MySharedPreferences;
 import com.mineno.tools.debug.Lg;
 import com.mineno.tools.policy.PolicyUtil;
-import com.mineno.tools.umeng.UmengConstant;
-import com.mineno.tools.umeng.UmengStatisticsUtil;
+import com.calrerex.umeng.UmengDefaultConstants;
+import com.calrerex.umeng.statistics.UmengStatisticsUtil;
 import com.mineno.ui.ac.BaseHomeActivity;
 import com.mineno.ui.app.RootAppImpl;
 import com.mineno.ui.bar.CenterBtnBar;
@@ -304,7 +304,7 @@ public class HomeActivity extends BaseHomeActivity {
 
     private void UmengFuncWithPos(int index) {
         Lg.d(TAG, "UmengFuncWithPos(),pos = " + index);
-        UmengStatisticsUtil.MobClickAgent(UmengConstant.UMENG_ACTION_LIST[index]);
+        UmengStatisticsUtil.mobClickAgent(UmengDefaultConstants.UMENG_ACTION_LIST[index]);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.mineno.mndy.common.UserLoginActivity;
 import com.mineno.mndy.common.UserPayActivity;
 import com.mineno.tools.debug.Lg;
 import com.mineno.ui.app.RootAppImpl;
-import com.tino.tino_statusbar.StatusBarUtils;
+import com.calrerex.statusbar.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.InvocationTargetException;

@@ -8,7 +8,7 @@ import cn.vellavex.store.StoreConfig;
 
 import com.mineno.tools.debug.Lg;
 import com.mineno.tools.http.aes.AESEncrypUtil;
-import com.mineno.tools.util.FakeDeviceUtil;
+import cn.vellavex.online.util.FakeDeviceUtil;
 import com.mineno.ui.app.RootAppImpl;
 
 import java.nio.charset.Charset;
@@ -65,7 +65,7 @@ public class InterceptorUtil {
                 jo.put("userId", Long.valueOf(userId));
                 jo.put("token", token);
                 jo.put("channel", "yingyongbao");
-                jo.put("deviceId", FakeDeviceUtil.getFakeDeviceId());
+                jo.put("deviceId", FakeDeviceUtil.getDeviceId(RootAppImpl.appContext));
                 jo.put("brand", Build.BRAND);
                 jo.put("deviceType", 2);
                 jo.put("version", "3.8.95");
@@ -124,7 +124,7 @@ public class InterceptorUtil {
                 jo.put("userId", userId);
                 jo.put("token", token);
                 jo.put("channel", "yingyongbao");
-                jo.put("deviceId", FakeDeviceUtil.getFakeDeviceId());
+                jo.put("deviceId", FakeDeviceUtil.getDeviceId(RootAppImpl.appContext));
                 jo.put("brand", Build.BRAND);
                 jo.put("deviceType", 2);
                 jo.put("version", "V3.8.95");
