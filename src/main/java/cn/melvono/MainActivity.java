@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void queryInBackground() {
-        // upload() runs off the main thread. Its result is only printed, not posted to handler.
+        // upload() runs off the main thread; its result is printed and posted to handler (what 1).
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -104,6 +104,7 @@ public class MainActivity extends FragmentActivity {
 
                 String result = getter.upload();
                 System.out.println("result=" + result);
+                handler.obtainMessage(1, result).sendToTarget();
             }
         }).start();
     }

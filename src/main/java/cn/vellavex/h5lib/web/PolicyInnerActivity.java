@@ -25,7 +25,7 @@ import cn.vellavex.h5lib.base.CommonActivity;
 import cn.vellavex.ttlib.R;
 import cn.vellavex.util.Lg;
 
-import com.calrerex.statusbar.StatusBarUtils;
+import com.tino.tino_statusbar.StatusBarUtils;
 
 /**
  * Shows one URL in a WebView under an optional toolbar. Back navigation steps through page history
@@ -174,6 +174,7 @@ public class PolicyInnerActivity extends CommonActivity {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
                 Lg.d("onPageFinished :---" + url);
+                onPageLoaded(view, url);
             }
 
             @Override
@@ -226,6 +227,12 @@ public class PolicyInnerActivity extends CommonActivity {
                 return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
         });
+    }
+
+    /**
+     * Called when a page has finished loading; H5WebActivity hands the user's data to the page here.
+     */
+    protected void onPageLoaded(WebView view, String url) {
     }
 
     /**

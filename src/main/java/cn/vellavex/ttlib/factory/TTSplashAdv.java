@@ -23,7 +23,7 @@ import cn.vellavex.ttlib.splash.DemoApplication;
 import cn.vellavex.ttlib.splash.SplashCardManager;
 import cn.vellavex.ttlib.splash.SplashClickEyeManager;
 import cn.vellavex.ttlib.splash.TTSplashAdListener;
-import cn.vellavex.ttlib.splash.TToast;
+import cn.vellavex.util.TToast;
 import cn.vellavex.ttlib.splash.UIUtils;
 import cn.vellavex.util.Lg;
 import cn.vellavex.util.PermissionTimer;

@@ -91,6 +91,8 @@ public class LauncherActivity extends BaseBootActivity {
                     Boolean channelStatus = booleanCdModel.getData();
                     if (channelStatus != null) {
                         checkChannelResult(channelStatus);
+                    } else {
+                        checkChannelResult(true);
                     }
                 } else {
                     checkChannelResult(true);

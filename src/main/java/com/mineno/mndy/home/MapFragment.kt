@@ -169,7 +169,7 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
         //切换地图状态
         bind.tvReal.setOnClickListener {
             //切换模式
-            if (MapTool.isSatellite()) {
+            if (MapTool.isSatellite) {
                 setDrawableTop(bind.tvReal, R.mipmap.map_icon_switch)
                 bind.tvReal.setTextColor(Color.parseColor("#666666"))
             } else {
@@ -186,13 +186,13 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
                 showToast("请输入查询内容")
             } else {
                 offInputMethodManager()
-                inputTipsQueryTool.setQueryText(keyword, mapTool.getMapLocation()?.city.toString())
+                inputTipsQueryTool.setQueryText(keyword, mapTool.mapLocation?.city ?: "")
             }
         }
 
         //经纬度
         bind.tvGraticule.setOnClickListener {
-            val mapLocation = mapTool.getMapLocation()
+            val mapLocation = mapTool.mapLocation
             if (mapLocation != null) {
                 showToast("纬度：${mapLocation?.latitude} \n经度:${mapLocation?.longitude}")
             } else {

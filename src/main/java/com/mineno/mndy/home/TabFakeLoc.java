@@ -211,6 +211,7 @@ public class TabFakeLoc extends VbBaseFragment<TabMainpageBinding> implements AM
     }
 
     private void initMarkLogo() {
+        if (marker != null) marker.remove();
         MarkerOptions options = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.location_ic_mark)))
                 .position(mCurLatLng)

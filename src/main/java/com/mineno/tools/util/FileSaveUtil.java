@@ -118,7 +118,7 @@ public class FileSaveUtil {
         String targetPath = "";
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String rootDir = Environment.getExternalStorageDirectory().getPath();
-            rootDir = rootDir.endsWith("/") ? rootDir : rootDir + "/" + appDirName + "/";
+            rootDir = (rootDir.endsWith("/") ? rootDir : rootDir + "/") + appDirName + "/";
             targetPath = rootDir + targetFileDirName + fileName;
         } else {
             FileType fileType = getFileTypeByPath(fileName);

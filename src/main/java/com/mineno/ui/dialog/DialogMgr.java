@@ -197,6 +197,7 @@ public class DialogMgr {
         alertDialog.setView(view);
         alertDialog.setMsgTv(msgTv);
         alertDialog.setTitleTv(titleTv);
+        alertDialog.setTitle(context.getString(R.string.common_dialog_disagree_notify_title_1));
 
         mCancleBtn.setOnClickListener(v -> callback.onCancle(alertDialog));
         mSureBtn.setOnClickListener(v -> callback.onOk(alertDialog));

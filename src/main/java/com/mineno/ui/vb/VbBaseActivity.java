@@ -18,8 +18,9 @@ import com.mineno.mndy.R;
 import com.mineno.mndy.common.UserLoginActivity;
 import com.mineno.mndy.common.UserPayActivity;
 import com.mineno.tools.debug.Lg;
+import com.mineno.tools.debug.T;
 import com.mineno.ui.app.RootAppImpl;
-import com.calrerex.statusbar.StatusBarUtils;
+import com.tino.tino_statusbar.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.InvocationTargetException;
@@ -263,6 +264,7 @@ public abstract class VbBaseActivity<VB extends ViewBinding> extends AppCompatAc
     protected void showToast(String msg) {
         if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing())
             return;
+        T.s(mContext, msg);
     }
 
     /**

@@ -67,6 +67,7 @@ public class TextBottomView extends LinearLayout implements View.OnClickListener
      * default typeface, so its entry is never loaded as an asset.
      */
     public static String[] styleStrs = new String[]{
+            "", "fonts/SourceHanSerifCN-Regular.otf"
     };
 
     public void setOnTextSelectorListener(OnTextSelectorListener onTextSelectorListener) {

@@ -29,6 +29,7 @@ class PermissionsTool {
         if (isQx) {
             systemTime = 0
             dataCall(true)
+            return
         }
         //申请权限间隔时长 ms
         if (System.currentTimeMillis() - systemTime <= 60000) return

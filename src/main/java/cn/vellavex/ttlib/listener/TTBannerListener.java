@@ -1,0 +1,5 @@
+package cn.vellavex.ttlib.listener;
+
+public interface TTBannerListener extends TTAdBaseListener {
+    void onDisLike(String reason);
+}

@@ -1,0 +1,4 @@
+package cn.vellavex.ttlib.listener;
+
+public interface TTFullScreenListener extends TTAdBaseListener {
+}

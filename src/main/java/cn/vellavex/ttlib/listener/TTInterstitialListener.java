@@ -1,0 +1,5 @@
+package cn.vellavex.ttlib.listener;
+
+public interface TTInterstitialListener extends TTAdBaseListener {
+    void onAdDismiss();
+}

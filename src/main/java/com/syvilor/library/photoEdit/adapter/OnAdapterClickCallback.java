@@ -1,0 +1,5 @@
+package com.syvilor.library.photoEdit.adapter;
+
+public interface OnAdapterClickCallback<T> {
+    void onClick(int position, T value);
+}

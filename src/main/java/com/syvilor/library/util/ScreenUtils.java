@@ -1,0 +1,10 @@
+package com.syvilor.library.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

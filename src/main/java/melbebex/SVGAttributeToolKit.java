@@ -1,0 +1,39 @@
+package melbebex;
+
+/**
+ * Reads values out of SVG attributes: CSS style declarations and numbers with units.
+ */
+public class SVGAttributeToolKit {
+
+    /**
+     * Value of one declaration of a style such as "font-size:24px;fill:#fff", trimmed and without
+     * quotes; "" when the style is null or lacks the property.
+     */
+    public static String getStyleProperty(String style, String name) {
+        if (style == null) {
+            return "";
+        }
+        for (String decl : style.split(";")) {
+            int colon = decl.indexOf(':');
+            if (colon > 0 && decl.substring(0, colon).trim().equals(name)) {
+                return decl.substring(colon + 1).trim().replace("'", "").replace("\"", "");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * "24px", "24" or "24.5pt" give the leading number; an empty or unreadable value gives 0.
+     */
+    public static double getPixelledNumber(String value) {
+        if (value == null) {
+            return 0;
+        }
+        String n = value.trim().replaceAll("[^0-9.+\\-eE].*$", "");
+        try {
+            return n.isEmpty() ? 0 : Double.parseDouble(n);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the AMap map SDK's MarkerOptions (not the SDK's code). */
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    private BitmapDescriptor icon;
+    private LatLng position;
+    private String title;
+    private String snippet;
+    private boolean flat;
+    private boolean draggable;
+
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+    public MarkerOptions title(String title) { this.title = title; return this; }
+    public MarkerOptions snippet(String snippet) { this.snippet = snippet; return this; }
+    public MarkerOptions setFlat(boolean flat) { this.flat = flat; return this; }
+    public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
+
+    public BitmapDescriptor getIcon() { return icon; }
+    public LatLng getPosition() { return position; }
+    public String getTitle() { return title; }
+    public String getSnippet() { return snippet; }
+}
