@@ -38,7 +38,7 @@ for d in $T/aar/main/*/; do
   fi
 done
 # the project's own library packages whose code imports their own R (cn.torretia.permissions keeps its checked-in R)
-pkgs+=(apache.rio.kluas_third cn.melvono.args cn.vellavex.ttlib com.calrerex.statusbar com.rx.img com.syvilor.library)
+pkgs+=(apache.rio.kluas_third cn.melvono.args cn.vellavex.ttlib com.calrerex.statusbar com.fh.amap com.rx.img com.syvilor.library)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi

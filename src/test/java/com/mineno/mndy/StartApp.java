@@ -129,8 +129,10 @@ public class StartApp {
         Intent i = shadowOf(c.get()).getNextStartedActivity();
         if (i != null) next = i;
       }
-      if (next != null && next.getComponent() != null
-          && !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+      Application app = RuntimeEnvironment.getApplication();
+      if (next != null && (next.getComponent() == null
+          ? app.getPackageManager().queryIntentActivities(next, 0).isEmpty()
+          : !next.getComponent().getPackageName().equals(app.getPackageName()))) {
         System.out.println("(outside app: " + next + ")");
         next = null;
       }

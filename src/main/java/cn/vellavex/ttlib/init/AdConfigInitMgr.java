@@ -38,7 +38,7 @@ public class AdConfigInitMgr {
                 .setContext(context)
                 .setActivity(activity)
                 .setSplashClickEye(isSplashClickEye)
-                .setFullMode(isSplashClickEye)
+                .setFullMode(isSupportDeepLink)
                 .setBottomViewHieght(downY)
                 .setPosId(codeId)
                 .setIndexId(slotId)

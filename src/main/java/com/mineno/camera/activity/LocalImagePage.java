@@ -219,10 +219,10 @@ public class LocalImagePage extends VbBaseActivity<PageLocalImageBinding> {
 
                             @Override
                             public void onSuccess(File file) {
-                                // The compressed copy in the disk cache path is the one scanned
-                                // and offered in the snackbar; the uncompressed file stays in the
-                                // save directory.
-                                notifyMediaSaved(file.getAbsolutePath());
+                                // The file saved in the pictures directory is the one scanned
+                                // and offered in the snackbar; the compressed copy stays in the
+                                // disk cache.
+                                notifyMediaSaved(newImagePath);
                             }
 
                             @Override

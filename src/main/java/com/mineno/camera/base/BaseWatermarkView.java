@@ -269,7 +269,7 @@ public abstract class BaseWatermarkView extends RelativeLayout{
 
                 float left = getX() + moveX;
                 float top = getY() + moveY;
-                float right = getX() + getRight() + moveX;
+                float right = getX() + getWidth() + moveX;
                 float bottom = getY() + getHeight() + moveY;
 
                 // Each axis is frozen on its own if the step would reach or cross the parent edge.

@@ -27,6 +27,7 @@ import com.mineno.camera.util.FormatUtils;
 import com.mineno.camera.util.GPSUtils;
 import com.mineno.mndy.common.UserPayActivity;
 import com.mineno.tools.free.FreeConfig;
+import com.mineno.ui.app.RootAppImpl;
 import com.mineno.ui.dialog.DialogMgr;
 
 import java.text.DecimalFormat;
@@ -74,6 +75,10 @@ public abstract class BaseEditorView extends LinearLayout {
 
     public void setIsvip(boolean vip) {
         isvip = vip;
+    }
+
+    public void setEditorCallback(EditorCallback editorCallback) {
+        this.editorCallback = editorCallback;
     }
 
     public BaseEditorView(Context context) {
@@ -396,8 +401,8 @@ public abstract class BaseEditorView extends LinearLayout {
     public void trySaveAndEndEditor(){
         //缓存水印数据
         SP.put(context, bean.getWatermarkName(), bean.toString());
-        //确定修改过，就得去获取次数
-        if(isModified()){
+        //确定修改过，就得去获取次数（VIP 不限次数）
+        if(isModified() && !RootAppImpl.isVip()){
             // The bean was already cached under its watermark name, so it is stored even if the
             // user goes on to pay or watch an ad. With no free times left the pay page opens;
             // otherwise the VIP dialog offers an ad.
@@ -419,7 +424,7 @@ public abstract class BaseEditorView extends LinearLayout {
      * FreeConfig and onShowNofity sent. Skip or error stores nothing. Right opens the pay page.
      */
     private void showVipNotifyDialog(){
-        DialogMgr.get().createVipNotifyDialog(this.context, new DialogMgr.VipNotifyCallback() {
+        DialogMgr.get().createVipModifyDialog(this.context, new DialogMgr.VipNotifyCallback() {
             @Override
             public void onLeft(int times) {
                 // The view's context must be a FragmentActivity, or this cast throws

@@ -82,13 +82,13 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
         weathers = getResources().getStringArray(R.array.weather_list);
     }
 
-    protected void checkLocationPermission() {
+    protected void checkLocationPermission(LocationWeatherCallBack callBack) {
         PermissionMgr.permission("LOCATION")
                 .setDesc("定位权限：用于获取当前所在的位置，并根据位置信息获取天气信息,显示在水印上。")
                 .callback(new PermissionMgr.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        startLocation();
+                        startLocation(callBack);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
                         // Weather is requested with this fix's area code only while no complete
                         // weather reply has come in.
                         if (isFirstGet) {
-                            getWeather(aMapLocation.getAdCode());
+                            getWeather(aMapLocation.getAdCode(), null);
                         }
 
                         if (!TextUtils.isEmpty(locationStr)) {
@@ -190,8 +190,10 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
                             locationStr = aMapLocation.getAddress();
                         }
 
+                        // While the weather is still missing, onUpdate runs once its reply (or
+                        // failure) has come in, so the cells show it.
                         if (isFirstGet) {
-                            getWeather(aMapLocation.getAdCode());
+                            getWeather(aMapLocation.getAdCode(), callBack);
                         }
 
                         if (!TextUtils.isEmpty(locationStr)) {
@@ -200,9 +202,10 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
                             }
                         }
                         // Runs after every fix handled while locationStr was empty, even if the
-                        // fallbacks left it empty. weatherStr and temp are set only when the
-                        // weather reply arrives, which need not be before this call.
-                        callBack.onUpdate();
+                        // fallbacks left it empty.
+                        if (!isFirstGet) {
+                            callBack.onUpdate();
+                        }
                     }
                 }
             });
@@ -252,7 +255,7 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
      * Only the first entry of lives is read. Both fields are overwritten even with empty values,
      * and a reply missing either one leaves isFirstGet true.
      */
-    private void getWeather(String adCode) {
+    private void getWeather(String adCode, LocationWeatherCallBack callBack) {
         Lg.d("BaseWaterMarkerActivity", "run here");
         //请求
         FhAmapApiServiceHelper.getInstance().weatherBaseInfo(adCode, new AmapBaseObserver<WeatherModel>() {
@@ -267,6 +270,13 @@ public abstract class BaseLocationActivity<VB extends ViewBinding> extends VbBas
                     }
 
                 }
+                if (callBack != null) callBack.onUpdate();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callBack != null) callBack.onUpdate();
             }
         });
     }

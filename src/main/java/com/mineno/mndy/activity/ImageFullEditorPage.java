@@ -51,8 +51,9 @@ public class ImageFullEditorPage extends BaseLocationActivity<PageImageFullEdito
     @Override
     protected void initData() {
         super.initData();
-        checkLocationPermission();
         parserSvg();
+        // The preview is redrawn with the place and weather once they arrive.
+        checkLocationPermission(() -> updateFullViewEdit(cellGroupResult));
     }
 
     private void parserSvg() {
@@ -61,8 +62,9 @@ public class ImageFullEditorPage extends BaseLocationActivity<PageImageFullEdito
         SVGMarkDomParser parser = new SVGMarkDomParser();
         try {
             SVGMark svgMark = parser.parse("File:"+mSourceImagePath);
-            updateFullViewEdit(svgMark.toCellGroup());
-            editView(svgMark.toCellGroup());
+            CellGroup cellGroup = svgMark.toCellGroup();
+            updateFullViewEdit(cellGroup);
+            editView(cellGroup);
         } catch (Exception e) {
             e.printStackTrace();
         }

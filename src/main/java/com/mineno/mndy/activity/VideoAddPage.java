@@ -270,6 +270,7 @@ public class VideoAddPage extends BaseLocationActivity<PageVideoAddBinding> impl
                 return templateMarkCanvasBitmap;
             }
         });
+        bind.addPreview.setInterruptFlag(mComposeInterruptAtomicFlag);
         // The progress dialog is shown only after startProcess reports a successful start.
         if (bind.addPreview.startProcess()) {
             showProgress();
@@ -731,9 +732,8 @@ public class VideoAddPage extends BaseLocationActivity<PageVideoAddBinding> impl
 
     @Override
     public void onBackPressed() {
-        // Back only makes the template editor visible again. The page finishes only when the
-        // binding has no such view.
-        if (bind.photoEditorView != null) {
+        // Back first makes a hidden template editor visible again; once it shows, back leaves.
+        if (bind.photoEditorView.getVisibility() != View.VISIBLE) {
             bind.photoEditorView.setVisibility(View.VISIBLE);
         } else {
             finish();

@@ -272,7 +272,7 @@ public class VideoRemovePage extends VbBaseActivity<PageVideoRemoveBinding> {
         bind.rsbSeek.setTrackThickness(dp2px(2));
 
         bind.rsbSeek.setThumbSize(dp2px(2), dp2px(68));
-        bind.rsbSeek.setProgressHigh(dp2px(48));
+        bind.rsbSeek.setProgressHigh(100);
 
 
         bind.rcvThumb.addItemDecoration(new HorizontalDecoration(1, 1));
@@ -500,6 +500,7 @@ public class VideoRemovePage extends VbBaseActivity<PageVideoRemoveBinding> {
                 });
             }
         });
+        bind.erasePreview.setInterruptFlag(mComposeInterruptAtomicFlag);
         if (bind.erasePreview.startProcess()) {
             showProgress();
         } else {

@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import cn.vellavex.store.StoreConfig;
 import cn.vellavex.ttlib.http.model.AdvertModel;
 import com.mineno.mndy.R;
@@ -36,7 +36,7 @@ import standin.StandInServer;
 /** The launch: consent, ads for non-VIP users, app-start sync, then the main-page intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
-  private final Context app = ApplicationProvider.getApplicationContext();
+  private final Context app = RuntimeEnvironment.getApplication();
 
   @Before
   public void setUp() throws Exception {

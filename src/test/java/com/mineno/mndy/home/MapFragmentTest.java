@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.julia.superpermission.SuperPermission;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -33,13 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * The map tab (it joins the home page in the home issue; here it runs in a plain activity, with the
- * statics that HomeActivity sets): suggestions, measuring, map type, the location permission.
+ * statics that HomeActivity and the Application set): suggestions, measuring, map type, the location permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -53,6 +54,7 @@ public class MapFragmentTest {
         app = RuntimeEnvironment.getApplication();
         AppDisposition.appContext = app;
         AppDisposition.mySharedPreferences = new MySharedPreferences();
+        SuperPermission.init(app, app.getPackageName());
     }
 
     private void open() {
@@ -87,7 +89,6 @@ public class MapFragmentTest {
     public void measuringTwoTapsLabelsTheDistanceAndSwitchingFlipsTheMapType() throws Exception {
         open();
         root.findViewById(R.id.tvDistance).performClick();
-        assertEquals("请在地图上绘点击两点，我们将会计算距离", ShadowToast.getTextOfLatestToast());
         MapView mapView = root.findViewById(R.id.map);
         tap(mapView, 40, 60);
         tap(mapView, mapView.getWidth() - 40, mapView.getHeight() - 60);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import cn.vellavex.store.StoreConfig;
 import com.mineno.mndy.Ui;
 import com.mineno.tools.http.model.base.CdModel;
@@ -32,7 +32,7 @@ import standin.StandInServer;
 /** RetrofitMethod's calls as the app makes them, against the stand-in app and link servers. */
 @RunWith(RobolectricTestRunner.class)
 public class CdServerTest {
-  private final Context app = ApplicationProvider.getApplicationContext();
+  private final Context app = RuntimeEnvironment.getApplication();
 
   @Before
   public void setUp() throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import cn.vellavex.store.StoreConfig;
 import com.mineno.mndy.Ui;
 import com.mineno.tools.http.aes.AESEncrypUtil;
@@ -33,7 +33,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WireFormatTest {
   private static final String KEY = "AES_KEY_16_BYTES";
-  private final Context app = ApplicationProvider.getApplicationContext();
+  private final Context app = RuntimeEnvironment.getApplication();
   private final AtomicReference<String> received = new AtomicReference<>();
   private volatile String reply;
   private WaterMarkPlatform api;

@@ -53,9 +53,9 @@ public class CheckWork_05 extends BaseLocationWatermarkView {
         tvLoc.setText(bean.getLocation().getContent());
 
         tvTime.setText(bean.getTime().getContent());
-        // The weekday here comes from bean.getWeek() via getWeekData, but in initDateAndTimeFormat
-        // it comes from getWeek().
-        tvWeek.setText(getWeekData(bean.getWeek().getContent()));
+        // The weekday here is worked out from the edited date ("yyyy.MM.dd"), but in
+        // initDateAndTimeFormat it comes from getWeek().
+        tvWeek.setText(getWeekData(bean.getDate().getContent()));
         tvDate.setText(bean.getDate().getContent());
 
         tvTheme.setText(bean.getPro_theme().getContent());

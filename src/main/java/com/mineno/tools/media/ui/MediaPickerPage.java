@@ -196,7 +196,7 @@ public class MediaPickerPage extends VbBaseActivity<MediaPickerPageBinding> impl
             if (mIsVideoMode){
                 tips = getString(R.string.choose_video_string);
             }else{
-                tips = getString(R.string.choose_video_string);
+                tips = getString(R.string.choose_image_string);
             }
             showToast(tips);
             return;

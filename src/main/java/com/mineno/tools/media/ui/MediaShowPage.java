@@ -335,15 +335,16 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
 
     private void tryShare() {
         String resultPath = doSave();
-        // A null result here means no copy was made, so targetMediaPath is the source path.
-        if (resultPath == null) {
+        // A null result means no copy was needed (targetMediaPath is the source path); in callback
+        // mode the copy must have succeeded.
+        if (resultPath != null || !isNeedSave) {
             if(isVideo){
                 callBackRedoStatus(false);
             }else{
                 showShareDialog();
             }
         } else {
-            showToast("生成目标文件失败："+resultPath);
+            showToast("生成目标文件失败："+targetMediaPath);
         }
     }
 

@@ -1,0 +1,56 @@
+package com.mineno.mndy.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import com.mineno.mndy.R;
+import com.mineno.mndy.Ui;
+import com.mineno.ui.app.RootAppImpl;
+import com.mineno.ui.widget.RadioCustomLayout;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import standin.CdBackend;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RootAppImpl.class)
+public class UserPayActivityTest {
+
+  @Before
+  public void setUp() throws Exception {
+    StandInServer.start();
+  }
+
+  @Test
+  public void plansLoadAndAnUnpaidAlipayOrderLeavesTheUserNonVip() throws Exception {
+    AccountTestSupport.signIn("qq-pay-" + System.nanoTime());
+    UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
+    RadioCustomLayout plans = pay.findViewById(R.id.radio);
+    Ui.idleUntil(() -> plans.getChildCount() == 3, 15000);
+    // the recommended plan (68 of 198) is preselected
+    View price = pay.findViewById(R.id.lyt_price);
+    assertEquals("68", ((TextView) price.findViewById(R.id.tv_price_current)).getText().toString());
+    assertEquals("原价¥198", ((TextView) price.findViewById(R.id.tv_price_original)).getText().toString());
+
+    int ordersBefore = CdBackend.orders().size();
+    pay.findViewById(R.id.tvAlipay).performClick();
+    pay.findViewById(R.id.tvPayMoney).performClick();
+    Ui.idleUntil(() -> "支付宝支付：未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000);
+
+    List<CdBackend.Order> orders = CdBackend.orders();
+    assertEquals(ordersBefore + 1, orders.size());
+    assertFalse(orders.get(orders.size() - 1).paid);
+    assertFalse(RootAppImpl.isVip());
+    assertFalse(pay.isFinishing());
+    assertTrue(RootAppImpl.isLogin());
+  }
+}
