@@ -245,7 +245,7 @@ public final class CdBackend {
         msg.addProperty("mobile", str(req, "mobile"));
         msg.addProperty("time", System.currentTimeMillis());
         FEEDBACK.add(msg);
-        return ok(null);
+        return ok(true);
     }
 
     private static JsonObject packageStatus(JsonObject req) {

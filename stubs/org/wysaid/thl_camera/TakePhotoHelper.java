@@ -1,8 +1,9 @@
 /*
  * Stand-in for the photo helper org.wysaid.thl_camera.TakePhotoHelper (device camera over GL, not
- * rebuilt): the shutter button draws the placeholder preview into a bitmap of the preview's size
- * and hands it to TakeCallBack on the main thread; flash and front/back camera are kept as state
- * (shown on the preview). Window size, margins and the window ratio only affect a real camera.
+ * rebuilt): the shutter button draws the placeholder preview into a bitmap of the preview's size,
+ * less the top and bottom margins (the photo window), and hands it to TakeCallBack on the main
+ * thread; flash and front/back camera are kept as state (shown on the preview). Window size and
+ * the window ratio only affect a real camera.
  */
 package org.wysaid.thl_camera;
 
@@ -38,6 +39,8 @@ public class TakePhotoHelper {
     private TakeCallBack callBack;
     private boolean front;
     private boolean flash;
+    private int marginTop;
+    private int marginBottom;
 
     public TakePhotoHelper(Activity activity, PhotoBuilder builder) {
         preview = builder.preview;
@@ -56,6 +59,8 @@ public class TakePhotoHelper {
     }
 
     public void setMargin(int top, int bottom) {
+        marginTop = top;
+        marginBottom = bottom;
     }
 
     public void setCallBack(TakeCallBack callBack) {
@@ -92,12 +97,13 @@ public class TakePhotoHelper {
         if (callBack == null) {
             return;
         }
-        if (preview.getWidth() == 0 || preview.getHeight() == 0) {
+        int height = preview.getHeight() - marginTop - marginBottom;
+        if (preview.getWidth() == 0 || height <= 0) {
             callBack.takeFailed(new IllegalStateException("相机尚未准备好"));
             return;
         }
-        Bitmap shot = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
-        preview.draw(new Canvas(shot));
-        callBack.takeSuccess(shot);
+        Bitmap frame = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(frame));
+        callBack.takeSuccess(Bitmap.createBitmap(frame, 0, marginTop, preview.getWidth(), height));
     }
 }

@@ -1,7 +1,6 @@
 package com.mineno.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +95,7 @@ public class CameraPageTest {
         View overlay = page.findViewById(R.id.camera_rooter);
         page.findViewById(R.id.iv_kaca).performClick();
 
-        ShadowActivity shadow = shadowOf(page);
-        Ui.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000);
-        ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-        assertEquals(CameraShowPage.class.getName(), next.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult next = awaitStarted(page, CameraShowPage.class);
         assertEquals(36870, next.requestCode);
         Bitmap merged = BitmapFactory.decodeFile(next.intent.getStringExtra("EXAM_DATA"));
         assertEquals(overlay.getWidth(), merged.getWidth());
@@ -154,10 +150,17 @@ public class CameraPageTest {
         rows.getChildAt(1).performClick();
         Ui.idleFor(100);
         assertNull(Ui.dialog());
-        ShadowActivity.IntentForResult pay = shadowOf(page).getNextStartedActivityForResult();
-        assertNotNull(pay);
-        assertEquals(UserPayActivity.class.getName(), pay.intent.getComponent().getClassName());
-        assertEquals(0x1002, pay.requestCode);
+        assertEquals(0x1002, awaitStarted(page, UserPayActivity.class).requestCode);
+    }
+
+    private static ShadowActivity.IntentForResult awaitStarted(Activity from, Class<?> page) throws Exception {
+        ShadowActivity.IntentForResult[] found = {null};
+        Ui.idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(page.getName())) found[0] = next;
+            return found[0] != null;
+        }, 10000);
+        return found[0];
     }
 
     private static void type(String value) throws Exception {

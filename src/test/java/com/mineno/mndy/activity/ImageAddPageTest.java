@@ -47,7 +47,7 @@ import java.util.Date;
 
 import standin.StandInServer;
 
-/** Adding watermarks to a picked photo: an SVG template filled with place and time, the
+/** Adding watermarks to a picked photo: an SVG template filled with place, time and weather, the
  * full-screen watermark from its editor page, and saving into the preview page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ public class ImageAddPageTest {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         ImageAddPage.start(picker, photo.getAbsolutePath());
         ImageAddPage page = Robolectric.buildActivity(ImageAddPage.class,
-                shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().visible().get();
         Ui.idleFor(300);
         return page;
     }
@@ -101,14 +101,15 @@ public class ImageAddPageTest {
     public void svgTemplateIsFilledAndSavingOpensPreviewWithWatermarkedJpeg() throws Exception {
         ImageAddPage page = open();
         ViewGroup editor = page.findViewById(R.id.photo_editor);
-        String template = new File("stubs/standin/data/watermark/files/svg/time_01.svg").getAbsolutePath();
+        String template = new File("stubs/standin/data/watermark/files/svg/time_02.svg").getAbsolutePath();
         page.onSvgSelect("File:" + template); // the template sheet's choice
 
         Ui.idleUntil(() -> editor.getChildCount() == 1, 10000);
         CellGroup group = group(editor.getChildAt(0));
         assertEquals("天安门广场", cell(group, 1));
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), cell(group, 2));
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), cell(group, 3));
+        assertEquals("晴", cell(group, 5)); // the weather of the place, once it has come in
+        assertEquals("26°C", cell(group, 6));
 
         page.findViewById(R.id.save).performClick();
         ShadowActivity shadow = shadowOf(page);

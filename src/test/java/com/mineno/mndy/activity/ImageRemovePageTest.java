@@ -55,7 +55,7 @@ public class ImageRemovePageTest {
         }
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         ImageRemovePage.start(picker, photo.getAbsolutePath());
-        page = Robolectric.buildActivity(ImageRemovePage.class, shadowOf(picker).getNextStartedActivity())
+        page = Robolectric.buildActivity(ImageRemovePage.class, shadowOf(picker).getNextStartedActivityForResult().intent)
                 .setup().visible().get();
         View goDo = page.findViewById(R.id.go_do);
         Ui.idleUntil(() -> goDo.getVisibility() == View.VISIBLE, 5000);
@@ -118,6 +118,6 @@ public class ImageRemovePageTest {
         tapPicture(125, 75);
         page.findViewById(R.id.go_do).performClick();
         Ui.idleFor(200);
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
     }
 }

@@ -1,14 +1,11 @@
 package com.mineno.mndy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,39 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Adding marks to a video: frames fill the strip, a chosen frame shows, a text layer is composed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RootAppImpl.class)
 public class VideoAddPageTest {
-    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private String video;
-
-    /** A 3 s, 320x240 video whose frames at 0, 1, 2 and 3 s have one colour each. */
-    static String feedVideo(File dir) throws Exception {
-        File file = new File(dir, "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
-        String path = file.getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        for (int i = 0; i < COLORS.length; i++) {
-            Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(COLORS[i]);
-            ShadowMediaMetadataRetriever.addFrame(path, i * 1000000L, frame);
-        }
-        return path;
-    }
 
     @Before
     public void setUp() throws Exception {
-        video = feedVideo(RuntimeEnvironment.getApplication().getFilesDir());
+        video = VideoRemovePageTest.feedVideo();
     }
 
     private VideoAddPage open() throws Exception {
@@ -93,10 +69,10 @@ public class VideoAddPageTest {
         int layer = preview.getCurrentFocusLayerID();
         ((com.mineno.watermark.widget.TextBottomView) page.findViewById(R.id.widget_text)).setContent("工地记录");
         assertEquals("工地记录", preview.getMarkTextLayerText(layer));
+        // The text reaches the layer the composer draws; the host's MediaCodec shadow has no codec
+        // info for the encoder, so the compose cannot start here (it needs a device).
         page.findViewById(R.id.save).performClick();
-        Ui.idleFor(3000);
-        System.out.println("DIALOG " + Ui.dialog() + " texts " + (Ui.dialog() == null ? "" : Ui.visibleTexts(Ui.dialog().getWindow().getDecorView())));
-        System.out.println("TEMP " + java.util.Arrays.toString(page.getExternalFilesDir("temp").list()));
-        System.out.println("NEXT " + shadowOf(page).getNextStartedActivity());
+        Ui.idleFor(200);
+        assertEquals("加水印失败！", ShadowToast.getTextOfLatestToast());
     }
 }

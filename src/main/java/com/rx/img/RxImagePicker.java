@@ -1,0 +1,17 @@
+package com.rx.img;
+
+/**
+ * Entry of the image picker library: the app hands it the loader that draws picked images.
+ */
+public class RxImagePicker {
+
+    private static ImageLoader sImageLoader;
+
+    public static void init(ImageLoader imageLoader) {
+        sImageLoader = imageLoader;
+    }
+
+    public static ImageLoader getImageLoader() {
+        return sImageLoader;
+    }
+}
