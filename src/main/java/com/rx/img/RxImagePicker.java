@@ -1,7 +1,8 @@
 package com.rx.img;
 
 /**
- * Entry of the image picker library: the app hands it the loader that draws picked images.
+ * Entry of the image picker library: the app hands it the loader that draws picked images
+ * (the app opens none of the picker's own screens).
  */
 public class RxImagePicker {
 
@@ -9,9 +10,5 @@ public class RxImagePicker {
 
     public static void init(ImageLoader imageLoader) {
         sImageLoader = imageLoader;
-    }
-
-    public static ImageLoader getImageLoader() {
-        return sImageLoader;
     }
 }

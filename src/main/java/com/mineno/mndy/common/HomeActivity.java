@@ -319,12 +319,12 @@ public class HomeActivity extends BaseHomeActivity {
         }
         Lg.d("size = " + size + " , index = " + index);
 
-        // Only the first H5 model is used, so mTabH5Models must be non-empty and the logged-in
-        // user's id must be set. The same icon serves both the selected and normal states.
+        // Only the first H5 model is used, so mTabH5Models must be non-empty. The same icon serves
+        // both the selected and normal states.
         tabText.add(index, mTabH5Models.get(0).getAdvert_title());
         tabSelectIcon.add(index, mTabH5Models.get(0).getAdvert_param_0());
         tabNormalIcon.add(index, mTabH5Models.get(0).getAdvert_param_0());
-        tabFragments.add(index, TabLoadH5Fragment.newFullInstance(mTabH5Models.get(0).getAdvert_param_3(), mTabH5Models.get(0).getAdvert_param_1(), "getUserInfoFromAndroid", RootAppImpl.mUserResp.getId().toString()));
+        tabFragments.add(index, TabLoadH5Fragment.newFullInstance(mTabH5Models.get(0).getAdvert_param_3(), mTabH5Models.get(0).getAdvert_param_1(), "getUserInfoFromAndroid", RootAppImpl.getUserId_2()));
         // The bar is rebuilt so it picks up the inserted tab.
         initBottombar();
     }

@@ -3,8 +3,6 @@ package com.mineno.mndy.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -22,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
 /** Adding marks to a video: frames fill the strip, a chosen frame shows, a text layer is composed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RootAppImpl.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoAddPageTest {
     private String video;
 
@@ -44,12 +44,6 @@ public class VideoAddPageTest {
         return page;
     }
 
-    private static int centre(android.view.View v) {
-        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(shot));
-        return shot.getPixel(v.getWidth() / 2, v.getHeight() / 2);
-    }
-
     @Test
     public void framesFillTheStripAndAChosenFrameShows() throws Exception {
         VideoAddPage page = open();
@@ -57,7 +51,7 @@ public class VideoAddPageTest {
         RecyclerView strip = page.findViewById(R.id.rcv_thumb);
         strip.getChildAt(2).performClick();
         VideoMarkAddLayout preview = page.findViewById(R.id.add_preview);
-        Ui.idleUntil(() -> Color.blue(centre(preview)) > 200, 5000);
+        Ui.idleUntil(() -> Color.blue(VideoRemovePageTest.centre(preview)) > 200, 5000);
         assertEquals("00:00:02", ((TextView) page.findViewById(R.id.tv_time_current)).getText().toString());
     }
 

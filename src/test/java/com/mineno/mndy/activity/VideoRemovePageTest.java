@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 /** Removing a watermark from a video: a time range and erase boxes go to the processor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RootAppImpl.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoRemovePageTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
@@ -54,6 +57,13 @@ public class VideoRemovePageTest {
         return path;
     }
 
+    /** The colour at the middle of the view as drawn. */
+    static int centre(View v) {
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        return shot.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
     static void touch(View v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -71,6 +81,7 @@ public class VideoRemovePageTest {
         assertEquals("总长00:00:03", ((TextView) page.findViewById(R.id.tv_time_total)).getText().toString());
 
         VideoMarkEraseLayout preview = page.findViewById(R.id.erase_preview);
+        Ui.idleUntil(() -> Color.red(centre(preview)) > 200, 5000);
         touch(preview, MotionEvent.ACTION_DOWN, preview.getWidth() / 2f, preview.getHeight() / 2f);
         touch(preview, MotionEvent.ACTION_UP, preview.getWidth() / 2f, preview.getHeight() / 2f);
         assertEquals(1, preview.getMarkLayerCount());
