@@ -25,9 +25,9 @@ import standin.StandInServer;
 /**
  * "Start the app" under Robolectric (the host): starts the local stand-in server, launches the
  * manifest's LAUNCHER activity (or -Dstart.activity=<class>), follows the activities the app
- * starts, runs the user steps of -Dstart.steps and prints the visible texts of the top screen
+ * starts (with the string or true/false extras -Dstart.extra.<key>=<value>), runs the user steps of -Dstart.steps and prints the visible texts of the top screen
  * (and dialog) after each; at the end writes target/screenshots/*.png.
- * Steps, separated by ';': click:<id name> | tap:<visible text> | type:<id name>=<text> | wait:<ms> | back
+ * Steps, separated by ';': click:<id name> | tap:<visible text> | tapat:<x>,<y> (px) | type:<id name>=<text> | wait:<ms> | back
  * Not a *Test class, so plain `mvn test` skips it; run it with:  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,16 @@ public class StartApp {
       intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     } else {
       intent = new Intent().setClassName(app, name);
+    }
+    for (String key : System.getProperties().stringPropertyNames()) {
+      if (!key.startsWith("start.extra.")) continue;
+      String value = System.getProperty(key);
+      key = key.substring("start.extra.".length());
+      if (value.equals("true") || value.equals("false")) {
+        intent.putExtra(key, Boolean.parseBoolean(value));
+      } else {
+        intent.putExtra(key, value);
+      }
     }
     launch(intent);
     follow(2500);
@@ -75,12 +85,21 @@ public class StartApp {
       find(top, arg).performClick();
     } else if (step.startsWith("tap:")) {
       View v = null;
-      Dialog d = Ui.dialog();
-      if (d != null && d.getWindow() != null) v = Ui.findByText(d.getWindow().getDecorView(), arg);
+      List<Dialog> shown = Ui.dialogs();
+      for (int i = shown.size() - 1; v == null && i >= 0; i--) {
+        if (shown.get(i).getWindow() != null) v = Ui.findByText(shown.get(i).getWindow().getDecorView(), arg);
+      }
       if (v == null) v = Ui.findByText(top.getWindow().getDecorView(), arg);
       if (v == null) throw new AssertionError("no visible text " + arg);
       while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
       v.performClick();
+    } else if (step.startsWith("tapat:")) {
+      String[] xy = arg.split(",");
+      View decor = top.getWindow().getDecorView();
+      long t = android.os.SystemClock.uptimeMillis();
+      float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+      decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+      decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     } else if (step.startsWith("type:")) {
       String[] kv = arg.split("=", 2);
       ((TextView) find(top, kv[0])).setText(kv[1]);
@@ -96,8 +115,9 @@ public class StartApp {
   /** A view by id name, in the showing dialog first, then in the top activity. */
   private View find(Activity top, String idName) {
     int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-    Dialog d = Ui.dialog();
-    View v = d != null ? d.findViewById(id) : null;
+    View v = null;
+    List<Dialog> shown = Ui.dialogs();
+    for (int i = shown.size() - 1; v == null && i >= 0; i--) v = shown.get(i).findViewById(id);
     if (v == null) v = top.findViewById(id);
     if (v == null) throw new AssertionError("no view with id " + idName);
     return v;
@@ -153,8 +173,8 @@ public class StartApp {
     System.out.println("[" + label + "] " + top.getClass().getSimpleName()
         + (top.isFinishing() ? " (finishing)" : ""));
     for (String t : Ui.visibleTexts(top.getWindow().getDecorView())) System.out.println("  | " + t);
-    Dialog d = Ui.dialog();
-    if (d != null && d.getWindow() != null) {
+    for (Dialog d : Ui.dialogs()) {
+      if (d.getWindow() == null) continue;
       System.out.println("  dialog:");
       for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) System.out.println("  || " + t);
     }

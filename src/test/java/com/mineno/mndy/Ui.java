@@ -46,8 +46,15 @@ public final class Ui {
 
   /** The dialog on top, if one is showing. */
   public static Dialog dialog() {
-    Dialog d = ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() ? d : null;
+    List<Dialog> shown = dialogs();
+    return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+  }
+
+  /** The dialogs that are showing, the latest last. */
+  public static List<Dialog> dialogs() {
+    List<Dialog> shown = new ArrayList<>();
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(d);
+    return shown;
   }
 
   /** A shown view with the given text, or null. */
@@ -71,11 +78,15 @@ public final class Ui {
   }
 
   private static void collect(View v, List<String> out) {
+    if (v instanceof android.webkit.WebView && v.isShown()) {
+      out.add("[web page " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl() + "]");
+    }
     if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
     if (v instanceof TextView) {
       CharSequence t = ((TextView) v).getText();
       if (t != null && t.length() > 0) out.add(t.toString());
     }
+
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
