@@ -14,21 +14,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mineno.tools.http.aes.AESEncrypUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class AdConfigBackend implements HttpHandler {
     static final String SIG_KEY = "ttlib-sig-key-16";
@@ -50,7 +44,7 @@ public final class AdConfigBackend implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = StandInServer.query(exchange);
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         JsonObject reply;
@@ -111,10 +105,8 @@ public final class AdConfigBackend implements HttpHandler {
             return false;
         }
         try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(SIG_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            String info = new String(cipher.doFinal(Base64.getDecoder().decode(sig)), StandardCharsets.UTF_8);
-            String[] parts = info.split(",", -1);
+            String info = AESEncrypUtil.Decrypt(sig, SIG_KEY);
+            String[] parts = info == null ? new String[0] : info.split(",", -1);
             if (parts.length != 6 || !parts[0].equals(pkg)) {
                 return false;
             }
@@ -137,18 +129,6 @@ public final class AdConfigBackend implements HttpHandler {
         return reply;
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String k = eq < 0 ? pair : pair.substring(0, eq);
-                String v = eq < 0 ? "" : pair.substring(eq + 1);
-                q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-            }
-        }
-        return q;
-    }
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();

@@ -16,12 +16,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +31,7 @@ public final class MapApiBackend implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = StandInServer.query(exchange);
         String path = exchange.getRequestURI().getPath();
         JsonObject reply;
         if (isEmpty(q.get("key"))) {
@@ -225,19 +222,5 @@ public final class MapApiBackend implements HttpHandler {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -1,17 +1,7 @@
 package apache.rio.kluas_third;
 
-import android.util.Log;
-
 /**
- * Log wrapper of the login/pay glue.
+ * Log wrapper of the login/pay glue: the app's one.
  */
-public class Lg {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
+public class Lg extends com.mineno.tools.debug.Lg {
 }

@@ -3,9 +3,10 @@ package cn.vellavex.util;
 import android.util.Log;
 
 /**
- * Log wrapper of the ad library; {@link #error} logs an ad SDK failure.
+ * Log wrapper of the ad library (the app's Lg with its own tag); {@link #error} logs an ad SDK
+ * failure.
  */
-public class Lg {
+public class Lg extends com.mineno.tools.debug.Lg {
 
     private static final String TAG = "ttlib";
 
@@ -13,16 +14,8 @@ public class Lg {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
     public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
     }
 
     public static void error(int code, String msg) {

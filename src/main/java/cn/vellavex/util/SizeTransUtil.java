@@ -1,10 +1,7 @@
 package cn.vellavex.util;
 
-import android.content.Context;
-
-public class SizeTransUtil {
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+/**
+ * dp to px for the ad library: the app's SizeTransUtil.
+ */
+public class SizeTransUtil extends com.mineno.ui.bar.SizeTransUtil {
 }

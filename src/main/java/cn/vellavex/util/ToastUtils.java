@@ -1,10 +1,7 @@
 package cn.vellavex.util;
 
-import android.content.Context;
-
-public class ToastUtils {
-
-    public static void show(Context context, String msg) {
-        TToast.show(context, msg);
-    }
+/**
+ * Short toast: the ad library's TToast.show.
+ */
+public class ToastUtils extends TToast {
 }

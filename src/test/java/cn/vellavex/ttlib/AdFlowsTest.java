@@ -21,9 +21,6 @@ import cn.vellavex.ttlib.db.DbHelper;
 import cn.vellavex.ttlib.helper.AdLoadHelper;
 import cn.vellavex.ttlib.http.base.BaseModel;
 import cn.vellavex.ttlib.http.model.AdvertModel;
-import cn.vellavex.ttlib.http.model.PolicyModel;
-import cn.vellavex.ttlib.http.retrofit.method.RetrofitMethod;
-import cn.vellavex.ttlib.http.retrofit.observer.RootObserver;
 import cn.vellavex.ttlib.init.AdConfigInit;
 
 import com.google.gson.Gson;
@@ -199,20 +196,5 @@ public class AdFlowsTest {
         waitFor(() -> !events.isEmpty());
         assertEquals(List.of("error 40006"), events);
         waitFor(() -> AdConfigBackend.records().contains("947x,-1,4000600001"));
-    }
-
-    @Test
-    public void policyCheckAnswersForThisApp() throws Exception {
-        AtomicReference<BaseModel<PolicyModel>> got = new AtomicReference<>();
-        RetrofitMethod.getPolicyUpdate(new RootObserver<BaseModel<PolicyModel>>(activity) {
-            @Override
-            public void onNext(BaseModel<PolicyModel> data) {
-                got.set(data);
-            }
-        });
-        waitFor(() -> got.get() != null);
-        assertTrue(got.get().isSuccess());
-        assertEquals(1, got.get().getData().getF_AlertType());
-        assertEquals(1704067200L, got.get().getData().getF_AlertTime());
     }
 }

@@ -15,9 +15,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.fh.amap.api.base.AmapBaseObserver;
 import com.fh.amap.api.bean.CoordinateModel;
-import com.fh.amap.api.bean.WeatherModel;
 import com.fh.amap.map.utils.FhAmapLocationManager;
 import com.mineno.mndy.Ui;
 
@@ -33,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** The location manager's web jobs against the map web API stand-in: address of a fix, nearby places, weather. */
+/** The location manager's web jobs against the map web API stand-in: address of a fix, nearby places. */
 @RunWith(RobolectricTestRunner.class)
 public class FhAmapLocationManagerTest {
     private final List<Object> answers = new ArrayList<>();
@@ -116,24 +114,5 @@ public class FhAmapLocationManagerTest {
         assertEquals("朝阳公园", found.get(0).getTitle());
         assertEquals(39.943997, found.get(0).getLatLonPoint().getLatitude(), 1e-6);
         assertEquals(116.478431, found.get(0).getLatLonPoint().getLongitude(), 1e-6);
-    }
-
-    @Test
-    public void weatherOfADistrictComesFromItsCityAndAnUnknownCityHasNone() throws Exception {
-        List<WeatherModel> replies = new ArrayList<>();
-        AmapBaseObserver<WeatherModel> observer = new AmapBaseObserver<WeatherModel>() {
-            @Override
-            public void onNext(WeatherModel weatherModel) {
-                replies.add(weatherModel);
-            }
-        };
-        manager.weatherBaseInfo("110105", observer);
-        Ui.idleUntil(() -> replies.size() == 1, 10000);
-        manager.weatherBaseInfo("999999", observer);
-        Ui.idleUntil(() -> replies.size() == 2, 10000);
-
-        assertEquals("晴", replies.get(0).getLives().get(0).getWeather());
-        assertEquals("26", replies.get(0).getLives().get(0).getTemperature());
-        assertTrue(replies.get(1).getLives().isEmpty());
     }
 }

@@ -27,7 +27,7 @@ import standin.StandInServer;
  * manifest's LAUNCHER activity (or -Dstart.activity=<class>), follows the activities the app
  * starts (with the string or true/false extras -Dstart.extra.<key>=<value>), runs the user steps of -Dstart.steps and prints the visible texts of the top screen
  * (and dialog) after each; at the end writes target/screenshots/*.png.
- * Steps, separated by ';': click:<id name> | tap:<visible text> | tapat:<x>,<y> (px) | type:<id name>=<text> | wait:<ms> | back
+ * Steps, separated by ';': click:<id name> | tap:<visible text> | tapat:<x>,<y> (px) | type:<id name>=<text> | wait:<ms> | back | background | foreground
  * Not a *Test class, so plain `mvn test` skips it; run it with:  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +35,9 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** The request code each screen on the stack was started with (-1: no result wanted). */
+  private final Deque<Integer> requestCodes = new ArrayDeque<>();
+  private int toasts;
 
   @Test
   public void start() throws Exception {
@@ -107,6 +110,10 @@ public class StartApp {
       Ui.idleFor(Long.parseLong(arg));
     } else if (step.equals("back")) {
       top.onBackPressed();
+    } else if (step.equals("background")) {
+      stack.peek().pause().stop();
+    } else if (step.equals("foreground")) {
+      stack.peek().restart().start().resume();
     } else {
       throw new AssertionError("unknown step " + step);
     }
@@ -124,6 +131,10 @@ public class StartApp {
   }
 
   private void launch(Intent intent) throws Exception {
+    launch(intent, -1);
+  }
+
+  private void launch(Intent intent, int requestCode) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     String cls;
     if (intent.getComponent() != null) {
@@ -136,7 +147,9 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
     System.out.println("== " + type.getSimpleName());
+    if (!stack.isEmpty()) stack.peek().pause().stop();
     stack.push(Robolectric.buildActivity(type, intent).setup());
+    requestCodes.push(requestCode);
   }
 
   /** Lets the app run; starts the activities it asks for and drops the finished ones. */
@@ -145,9 +158,14 @@ public class StartApp {
     while (System.currentTimeMillis() < end) {
       Ui.idleFor(100);
       Intent next = null;
+      int requestCode = -1;
       for (ActivityController<? extends Activity> c : stack) {
-        Intent i = shadowOf(c.get()).getNextStartedActivity();
-        if (i != null) next = i;
+        org.robolectric.shadows.ShadowActivity.IntentForResult i =
+            shadowOf(c.get()).getNextStartedActivityForResult();
+        if (i != null) {
+          next = i.intent;
+          requestCode = i.requestCode;
+        }
       }
       Application app = RuntimeEnvironment.getApplication();
       if (next != null && (next.getComponent() == null
@@ -157,12 +175,19 @@ public class StartApp {
         next = null;
       }
       if (next != null) {
-        launch(next);
+        launch(next, requestCode);
         end = System.currentTimeMillis() + ms;
       }
       while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-        stack.pop().pause().stop().destroy();
-        stack.peek().resume();
+        ActivityController<? extends Activity> done = stack.pop();
+        int code = requestCodes.pop();
+        done.pause().stop().destroy();
+        Activity below = stack.peek().get();
+        if (code >= 0) {
+          shadowOf(below).callOnActivityResult(
+              code, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        }
+        if (!below.isFinishing()) stack.peek().restart().start().resume();
       }
     }
   }
@@ -173,6 +198,10 @@ public class StartApp {
     System.out.println("[" + label + "] " + top.getClass().getSimpleName()
         + (top.isFinishing() ? " (finishing)" : ""));
     for (String t : Ui.visibleTexts(top.getWindow().getDecorView())) System.out.println("  | " + t);
+    if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+      toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+      System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
     for (Dialog d : Ui.dialogs()) {
       if (d.getWindow() == null) continue;
       System.out.println("  dialog:");

@@ -85,10 +85,6 @@ public final class PlaceTable {
 
     /** Great-circle distance in metres. */
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371008.8 * Math.asin(Math.sqrt(a));
+        return com.mineno.mndy.util.DistanceUtil.gpsDistance(lat1, lon1, lat2, lon2);
     }
 }

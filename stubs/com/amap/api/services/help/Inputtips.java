@@ -61,7 +61,7 @@ public class Inputtips {
                     if (!inCity && query.getCityLimit() && !city.isEmpty()) {
                         continue;
                     }
-                    Tip tip = new Tip(p.id, p.name, p.address, p.adcode, p.province + p.city + p.district, new LatLonPoint(p.lat, p.lon));
+                    Tip tip = new Tip(p.id, p.name, p.address, p.adcode, (p.province.equals(p.city) ? "" : p.province) + p.city + p.district, new LatLonPoint(p.lat, p.lon));
                     (inCity ? tips : others).add(tip);
                 }
                 tips.addAll(others);

@@ -30,8 +30,8 @@ public class AdConfigInitMgr {
     //获取开屏的广告配置
     public TTAdvConfig getTTSplashConfig(Context context, FragmentActivity activity, ViewGroup mContainer,
                                          String codeId, String slotId, boolean isSplashClickEye, boolean isSupportDeepLink, float downY) {
-        // isSplashClickEye drives both click-eye and full mode, so they cannot differ here. downY
-        // becomes the bottom view height. This uses type 1, the same as getTTSplashConfigOld.
+        // The caller's full-mode flag arrives as isSupportDeepLink. downY becomes the bottom view
+        // height. This uses type 1, the same as getTTSplashConfigOld.
         return new TTAdvConfig.Builder()
                 .setType(1)
                 .setAdContainer(mContainer)

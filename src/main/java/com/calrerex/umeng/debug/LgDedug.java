@@ -2,10 +2,13 @@ package com.calrerex.umeng.debug;
 
 import android.util.Log;
 
+import com.mineno.tools.debug.Lg;
+
 /**
- * Log wrapper of the Umeng glue; {@link #DEBUG} also switches the SDK's own log.
+ * Log wrapper of the Umeng glue (the app's Lg with its own tag); {@link #DEBUG} also switches the
+ * SDK's own log.
  */
-public class LgDedug {
+public class LgDedug extends Lg {
 
     public static boolean DEBUG = false;
 
@@ -13,13 +16,5 @@ public class LgDedug {
 
     public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
     }
 }

@@ -171,7 +171,7 @@ public class ImageMarkEraseLayout extends View {
                     }
                     float half = Math.min(mPreview.getWidth(), mPreview.getHeight()) / 8f;
                     mTouched = new RectF(p[0] - half, p[1] - half, p[0] + half, p[1] + half);
-                    clamp(mTouched);
+                    clamp(mTouched, mPreview);
                     mMarks.add(mTouched);
                 }
                 mLastX = p[0];
@@ -190,7 +190,7 @@ public class ImageMarkEraseLayout extends View {
                     else mTouched.bottom += dy;
                     mTouched.sort();
                 }
-                clamp(mTouched);
+                clamp(mTouched, mPreview);
                 mLastX = p[0];
                 mLastY = p[1];
                 invalidate();
@@ -202,8 +202,8 @@ public class ImageMarkEraseLayout extends View {
     }
 
     /** Keeps a box inside the picture. */
-    private void clamp(RectF box) {
-        float w = mPreview.getWidth(), h = mPreview.getHeight();
+    static void clamp(RectF box, Bitmap picture) {
+        float w = picture.getWidth(), h = picture.getHeight();
         if (box.width() > w) box.right = box.left + w;
         if (box.height() > h) box.bottom = box.top + h;
         box.offset(Math.max(0, -box.left) - Math.max(0, box.right - w),

@@ -100,7 +100,7 @@ public class VideoMarkEraseLayout extends VideoMarkBaseLayout {
     private void addBox(float cx, float cy) {
         float half = Math.min(mPreview.getWidth(), mPreview.getHeight()) / 8f;
         RectF box = new RectF(cx - half, cy - half, cx + half, cy + half);
-        clamp(box);
+        ImageMarkEraseLayout.clamp(box, mPreview);
         mBoxes.add(box);
         invalidate();
     }
@@ -198,7 +198,7 @@ public class VideoMarkEraseLayout extends VideoMarkBaseLayout {
                     } else {
                         box.offset(dx, dy);
                     }
-                    clamp(box);
+                    ImageMarkEraseLayout.clamp(box, mPreview);
                     invalidate();
                 }
                 mLastX = p[0];
@@ -218,14 +218,6 @@ public class VideoMarkEraseLayout extends VideoMarkBaseLayout {
             default:
                 return true;
         }
-    }
-
-    private void clamp(RectF box) {
-        float w = mPreview.getWidth(), h = mPreview.getHeight();
-        if (box.width() > w) box.right = box.left + w;
-        if (box.height() > h) box.bottom = box.top + h;
-        box.offset(Math.max(0, -box.left) - Math.max(0, box.right - w),
-                Math.max(0, -box.top) - Math.max(0, box.bottom - h));
     }
 
     /** Starts writing the output video; false when it cannot start or no box is marked. */

@@ -85,7 +85,7 @@ public class ModifyLocationPageTest {
         Ui.idleUntil(() -> row("人民公园") != null, 5000);
 
         assertEquals("0.00km", ((TextView) row("朝阳公园").findViewById(R.id.dis)).getText().toString());
-        assertEquals("北京市北京市朝阳区朝阳公园南路1号", ((TextView) row("朝阳公园").findViewById(R.id.address)).getText().toString());
+        assertEquals("北京市朝阳区朝阳公园南路1号", ((TextView) row("朝阳公园").findViewById(R.id.address)).getText().toString());
         String far = ((TextView) row("人民公园").findViewById(R.id.dis)).getText().toString();
         assertTrue(far, far.matches("10\\d\\d\\.\\d\\dkm"));  // Beijing to Shanghai
 
@@ -94,7 +94,7 @@ public class ModifyLocationPageTest {
 
         AddressData fake = AddressData.getFakeAddressData(app);
         assertEquals("颐和园", fake.getName());
-        assertEquals("北京市北京市海淀区新建宫门路19号", fake.getAddress());
+        assertEquals("北京市海淀区新建宫门路19号", fake.getAddress());
         assertEquals(List.of("UpdateFakeAddressData"), posted);
         assertEquals("地址修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(new LatLng(39.999982, 116.275461),

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.mineno.tools.http.CdServerTest.call;
+import static com.mineno.mndy.common.AccountTestSupport.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;

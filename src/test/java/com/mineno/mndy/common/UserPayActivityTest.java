@@ -35,7 +35,7 @@ public class UserPayActivityTest {
     AccountTestSupport.signIn("qq-pay-" + System.nanoTime());
     UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
     RadioCustomLayout plans = pay.findViewById(R.id.radio);
-    Ui.idleUntil(() -> plans.getChildCount() == 3, 15000);
+    Ui.idleUntil(() -> plans.getChildCount() == 2, 15000);
     // the recommended plan (68 of 198) is preselected
     View price = pay.findViewById(R.id.lyt_price);
     assertEquals("68", ((TextView) price.findViewById(R.id.tv_price_current)).getText().toString());

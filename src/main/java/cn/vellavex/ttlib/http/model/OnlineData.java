@@ -10,40 +10,20 @@ public class OnlineData {
     private String custom_url;
     private String custom_img;
 
-    public int getCustom_id() {
-        return custom_id;
-    }
-
     public void setCustom_id(int custom_id) {
         this.custom_id = custom_id;
-    }
-
-    public String getCustom_nickname() {
-        return custom_nickname;
     }
 
     public void setCustom_nickname(String custom_nickname) {
         this.custom_nickname = custom_nickname;
     }
 
-    public String getCustom_avatar() {
-        return custom_avatar;
-    }
-
     public void setCustom_avatar(String custom_avatar) {
         this.custom_avatar = custom_avatar;
     }
 
-    public String getCustom_url() {
-        return custom_url;
-    }
-
     public void setCustom_url(String custom_url) {
         this.custom_url = custom_url;
-    }
-
-    public String getCustom_img() {
-        return custom_img;
     }
 
     public void setCustom_img(String custom_img) {
