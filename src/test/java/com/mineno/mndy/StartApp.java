@@ -47,6 +47,16 @@ public class StartApp {
         "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
         "android.permission.ACCESS_COARSE_LOCATION");
+    String where = System.getProperty("start.location", "");
+    if (!where.isEmpty()) { // the device's position fix, as "latitude,longitude"
+      android.location.LocationManager lm = app.getSystemService(android.location.LocationManager.class);
+      android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+      fix.setLatitude(Double.parseDouble(where.split(",")[0]));
+      fix.setLongitude(Double.parseDouble(where.split(",")[1]));
+      fix.setTime(System.currentTimeMillis());
+      shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+      shadowOf(lm).simulateLocation(fix);
+    }
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {

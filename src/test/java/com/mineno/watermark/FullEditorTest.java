@@ -31,6 +31,7 @@ public class FullEditorTest {
 
     @Test
     public void cellsAreFilledEditedAndSaved() {
+        String before = new SimpleDateFormat("HH:mm").format(new Date());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageFullEditorPage.class)
                 .putExtra("picked_media_file", new File("stubs/standin/data/watermark/files/svg/time_01.svg").getAbsolutePath());
         ImageFullEditorPage page = Robolectric.buildActivity(ImageFullEditorPage.class, intent).setup().get();
@@ -38,7 +39,8 @@ public class FullEditorTest {
         LinearLayout rows = page.findViewById(R.id.container);
         assertEquals(5, rows.getChildCount());
         // time, date and weekday come from the clock; without a location fix the place asks for GPS
-        assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(rows, 0));
+        String after = new SimpleDateFormat("HH:mm").format(new Date());
+        assertTrue(text(rows, 0).equals(before) || text(rows, 0).equals(after));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), text(rows, 1));
         assertTrue(text(rows, 2).startsWith("星期"));
         assertTrue(text(rows, 3).startsWith("获取位置失败"));

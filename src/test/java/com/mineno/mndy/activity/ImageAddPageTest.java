@@ -99,6 +99,7 @@ public class ImageAddPageTest {
 
     @Test
     public void svgTemplateIsFilledAndSavingOpensPreviewWithWatermarkedJpeg() throws Exception {
+        String before = new SimpleDateFormat("HH:mm").format(new Date());
         ImageAddPage page = open();
         ViewGroup editor = page.findViewById(R.id.photo_editor);
         String template = new File("stubs/standin/data/watermark/files/svg/time_02.svg").getAbsolutePath();
@@ -107,7 +108,8 @@ public class ImageAddPageTest {
         Ui.idleUntil(() -> editor.getChildCount() == 1, 10000);
         CellGroup group = group(editor.getChildAt(0));
         assertEquals("天安门广场", cell(group, 1));
-        assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), cell(group, 2));
+        String after = new SimpleDateFormat("HH:mm").format(new Date());
+        assertTrue(before.equals(cell(group, 2)) || after.equals(cell(group, 2)));
         assertEquals("晴", cell(group, 5)); // the weather of the place, once it has come in
         assertEquals("26°C", cell(group, 6));
 
