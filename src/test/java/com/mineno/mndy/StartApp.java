@@ -57,6 +57,11 @@ public class StartApp {
       shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
       shadowOf(lm).simulateLocation(fix);
     }
+    String media = System.getProperty("start.media", "");
+    if (!media.isEmpty()) { // files the device's media store holds, e.g. from stubs/standin/data
+      for (String path : media.split(",")) MediaStoreProvider.FILES.add(new java.io.File(path).getAbsolutePath());
+      Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+    }
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {
@@ -217,5 +222,33 @@ public class StartApp {
       System.out.println("  dialog:");
       for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) System.out.println("  || " + t);
     }
+  }
+
+  /** The device's media store (the host's part): images and videos by their file names. */
+  public static class MediaStoreProvider extends android.content.ContentProvider {
+    static final List<String> FILES = new java.util.ArrayList<>();
+
+    @Override public boolean onCreate() { return true; }
+
+    @Override
+    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+        String[] args, String sort) {
+      android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+      boolean videos = uri.getPath().contains("/video/");
+      for (String path : FILES) {
+        if (path.endsWith(".mp4") != videos) continue;
+        Object[] row = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) {
+          row[i] = projection[i].equals(android.provider.MediaStore.MediaColumns.DATA) ? path : 10000;
+        }
+        cursor.addRow(row);
+      }
+      return cursor;
+    }
+
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+    @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
   }
 }
