@@ -103,14 +103,18 @@ public class ImageMarkEraseLayout extends View {
         updateMatrix();
     }
 
-    /** Fits the preview into the view, centred. */
     private void updateMatrix() {
-        mMatrix.reset();
-        if (mPreview != null && getWidth() > 0 && getHeight() > 0) {
-            mMatrix.setRectToRect(new RectF(0, 0, mPreview.getWidth(), mPreview.getHeight()),
-                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        fitCentre(mMatrix, mInverse, mPreview, getWidth(), getHeight());
+    }
+
+    /** Fits the preview into a view of the given size, centred; inverse maps view to image. */
+    static void fitCentre(Matrix matrix, Matrix inverse, Bitmap preview, int width, int height) {
+        matrix.reset();
+        if (preview != null && width > 0 && height > 0) {
+            matrix.setRectToRect(new RectF(0, 0, preview.getWidth(), preview.getHeight()),
+                    new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
         }
-        mMatrix.invert(mInverse);
+        matrix.invert(inverse);
     }
 
     private float buttonRadius() {

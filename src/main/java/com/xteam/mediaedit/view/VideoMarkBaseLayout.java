@@ -65,12 +65,7 @@ abstract class VideoMarkBaseLayout extends View {
     }
 
     private void updateMatrix() {
-        mMatrix.reset();
-        if (mPreview != null && getWidth() > 0 && getHeight() > 0) {
-            mMatrix.setRectToRect(new RectF(0, 0, mPreview.getWidth(), mPreview.getHeight()),
-                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
-        }
-        mMatrix.invert(mInverse);
+        ImageMarkEraseLayout.fitCentre(mMatrix, mInverse, mPreview, getWidth(), getHeight());
     }
 
     @Override
