@@ -23,16 +23,18 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * "Start the app" under Robolectric (the host): starts the local stand-in server, launches the
+ * "Start the app" under Robolectric (the host): starts the local stand-in server, gives the device
+ * its media store, video decoder and encoder ({@link DeviceMedia}), launches the
  * manifest's LAUNCHER activity (or -Dstart.activity=<class>), follows the activities the app
  * starts (with the string or true/false extras -Dstart.extra.<key>=<value>), runs the user steps of -Dstart.steps and prints the visible texts of the top screen
  * (and dialog) after each; at the end writes target/screenshots/*.png.
- * Steps, separated by ';': click:<id name> | tap:<visible text> | tapat:<x>,<y> (px) | type:<id name>=<text> | wait:<ms> | back | background | foreground
+ * Steps, separated by ';': click:<id name> | tap:<visible text> | tapat:<x>,<y> (px, on the top dialog) | type:<id name>=<text> | wait:<ms> | back | background | foreground
  * Not a *Test class, so plain `mvn test` skips it; run it with:  mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {DeviceMedia.Encoder.class, DeviceMedia.Gpu.class,
+    DeviceMedia.GpuTime.class, DeviceMedia.Texture.class})
 public class StartApp {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   /** The request code each screen on the stack was started with (-1: no result wanted). */
@@ -57,9 +59,13 @@ public class StartApp {
       shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
       shadowOf(lm).simulateLocation(fix);
     }
+    DeviceMedia.installEncoder();
     String media = System.getProperty("start.media", "");
     if (!media.isEmpty()) { // files the device's media store holds, e.g. from stubs/standin/data
-      for (String path : media.split(",")) MediaStoreProvider.FILES.add(new java.io.File(path).getAbsolutePath());
+      for (String path : media.split(",")) {
+        path = new java.io.File(path).getAbsolutePath();
+        MediaStoreProvider.FILES.put(path, path.endsWith(".mp4") ? DeviceMedia.feed(path) : null);
+      }
       Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
     }
     String name = System.getProperty("start.activity", "");
@@ -73,6 +79,7 @@ public class StartApp {
       if (!key.startsWith("start.extra.")) continue;
       String value = System.getProperty(key);
       key = key.substring("start.extra.".length());
+      if (value.endsWith(".mp4")) DeviceMedia.feed(value);
       if (value.equals("true") || value.equals("false")) {
         intent.putExtra(key, Boolean.parseBoolean(value));
       } else {
@@ -100,7 +107,9 @@ public class StartApp {
     Activity top = stack.peek().get();
     String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
     if (step.startsWith("click:")) {
-      find(top, arg).performClick();
+      View v = find(top, arg);
+      if (!v.isEnabled()) throw new AssertionError("view " + arg + " is disabled");
+      v.performClick();
     } else if (step.startsWith("tap:")) {
       View v = null;
       List<Dialog> shown = Ui.dialogs();
@@ -113,9 +122,12 @@ public class StartApp {
       v.performClick();
     } else if (step.startsWith("tapat:")) {
       String[] xy = arg.split(",");
-      View decor = top.getWindow().getDecorView();
+      Dialog dialog = Ui.dialog(); // a touch goes to the top window, in its own coordinates
+      View decor = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+      int[] at = new int[2];
+      decor.getLocationOnScreen(at);
       long t = android.os.SystemClock.uptimeMillis();
-      float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+      float x = Float.parseFloat(xy[0]) - at[0], y = Float.parseFloat(xy[1]) - at[1];
       decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
       decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     } else if (step.startsWith("type:")) {
@@ -124,11 +136,11 @@ public class StartApp {
     } else if (step.startsWith("wait:")) {
       Ui.idleFor(Long.parseLong(arg));
     } else if (step.equals("back")) {
-      top.onBackPressed();
+      if (Ui.dialog() != null) Ui.dialog().onBackPressed(); else top.onBackPressed();
     } else if (step.equals("background")) {
       stack.peek().pause().stop();
     } else if (step.equals("foreground")) {
-      stack.peek().restart().start().resume();
+      stack.peek().restart().resume(); // restart() starts it again
     } else {
       throw new AssertionError("unknown step " + step);
     }
@@ -202,7 +214,7 @@ public class StartApp {
           shadowOf(below).callOnActivityResult(
               code, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
         }
-        if (!below.isFinishing()) stack.peek().restart().start().resume();
+        if (!below.isFinishing()) stack.peek().restart().resume();
       }
     }
   }
@@ -226,7 +238,8 @@ public class StartApp {
 
   /** The device's media store (the host's part): images and videos by their file names. */
   public static class MediaStoreProvider extends android.content.ContentProvider {
-    static final List<String> FILES = new java.util.ArrayList<>();
+    /** Path to a video's {duration ms, width, height} (null for images), in the order added. */
+    static final java.util.Map<String, long[]> FILES = new java.util.LinkedHashMap<>();
 
     @Override public boolean onCreate() { return true; }
 
@@ -235,12 +248,24 @@ public class StartApp {
         String[] args, String sort) {
       android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
       boolean videos = uri.getPath().contains("/video/");
-      for (String path : FILES) {
-        if (path.endsWith(".mp4") != videos) continue;
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-          row[i] = projection[i].equals(android.provider.MediaStore.MediaColumns.DATA) ? path : 10000;
+      int id = 0;
+      for (java.util.Map.Entry<String, long[]> file : FILES.entrySet()) {
+        id++;
+        if (file.getKey().endsWith(".mp4") != videos) continue;
+        java.io.File f = new java.io.File(file.getKey());
+        java.util.Map<String, Object> columns = new java.util.HashMap<>();
+        columns.put(android.provider.MediaStore.MediaColumns._ID, id);
+        columns.put(android.provider.MediaStore.MediaColumns.DATA, f.getPath());
+        columns.put(android.provider.MediaStore.MediaColumns.SIZE, f.length());
+        columns.put(android.provider.MediaStore.MediaColumns.DATE_ADDED, f.lastModified() / 1000);
+        columns.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, f.lastModified() / 1000);
+        if (videos) { // from the decoder
+          columns.put(android.provider.MediaStore.MediaColumns.DURATION, file.getValue()[0]);
+          columns.put(android.provider.MediaStore.MediaColumns.WIDTH, file.getValue()[1]);
+          columns.put(android.provider.MediaStore.MediaColumns.HEIGHT, file.getValue()[2]);
         }
+        Object[] row = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) row[i] = columns.get(projection[i]);
         cursor.addRow(row);
       }
       return cursor;

@@ -93,12 +93,21 @@ public final class Ui {
     }
   }
 
-  /** Draws the activity's decor view into a bitmap and writes target/screenshots/NAME.png. */
+  /** Draws the activity's decor view and its dialogs into a bitmap and writes target/screenshots/NAME.png. */
   public static Bitmap screenshot(Activity activity, String name) throws IOException {
     View decor = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
         Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bitmap));
+    for (Dialog d : dialogs()) { // the showing dialogs on top, where their windows are
+      if (d.getWindow() == null) continue;
+      View window = d.getWindow().getDecorView();
+      int[] at = new int[2];
+      window.getLocationOnScreen(at);
+      Canvas canvas = new Canvas(bitmap);
+      canvas.translate(at[0], at[1]);
+      window.draw(canvas);
+    }
     File file = new File("target/screenshots/" + name + ".png");
     file.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(file)) {

@@ -116,10 +116,13 @@ public class VideoMarkEraseLayout extends VideoMarkBaseLayout {
         return mBoxes.size();
     }
 
-    /** The boxes apply to the frames from startUs to endUs (microseconds, both included). */
+    /**
+     * The boxes apply to the frames from startUs to endUs (microseconds, both included); an end
+     * below 0 means to the end of the video.
+     */
     public void setMarkFrameStartFrame(long startUs, long endUs) {
         mStartUs = startUs;
-        mEndUs = endUs;
+        mEndUs = endUs < 0 ? Long.MAX_VALUE : endUs;
     }
 
     public void setOnProcessStateListener(OnProcessStateListener listener) {

@@ -1,13 +1,16 @@
 package com.mineno.mndy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mineno.mndy.DeviceMedia;
 import com.mineno.mndy.R;
 import com.mineno.mndy.Ui;
 import com.mineno.ui.app.RootAppImpl;
@@ -21,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 
-/** Adding marks to a video: frames fill the strip, a chosen frame shows, a text layer is composed. */
+/** Adding marks to a video: frames fill the strip, a chosen frame shows, a text layer is composed into it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RootAppImpl.class)
+@Config(application = RootAppImpl.class, shadows = {DeviceMedia.Encoder.class, DeviceMedia.Gpu.class,
+        DeviceMedia.GpuTime.class, DeviceMedia.Texture.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoAddPageTest {
     private String video;
@@ -63,10 +66,14 @@ public class VideoAddPageTest {
         int layer = preview.getCurrentFocusLayerID();
         ((com.mineno.watermark.widget.TextBottomView) page.findViewById(R.id.widget_text)).setContent("工地记录");
         assertEquals("工地记录", preview.getMarkTextLayerText(layer));
-        // The text reaches the layer the composer draws; the host's MediaCodec shadow has no codec
-        // info for the encoder, so the compose cannot start here (it needs a device).
         page.findViewById(R.id.save).performClick();
-        Ui.idleFor(200);
-        assertEquals("加水印失败！", ShadowToast.getTextOfLatestToast());
+        Bitmap first = VideoRemovePageTest.composed(page).get(0);
+        int marked = 0; // pixels of the red frame that the text layer covers
+        for (int x = 0; x < first.getWidth(); x++) {
+            for (int y = 0; y < first.getHeight(); y++) {
+                if (Color.green(first.getPixel(x, y)) > 128) marked++;
+            }
+        }
+        assertTrue(marked > 400); // more than the white spot
     }
 }

@@ -1,11 +1,16 @@
 package com.mineno.mndy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineno.mndy.R;
+import com.mineno.mndy.DeviceMedia;
 import com.mineno.mndy.Ui;
+import com.mineno.tools.media.ui.MediaShowPage;
 import com.mineno.ui.app.RootAppImpl;
 import com.xteam.mediaedit.view.VideoMarkEraseLayout;
 
@@ -31,16 +38,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Removing a watermark from a video: a time range and erase boxes go to the processor. */
+/** Removing a watermark from a video: a time range and erase boxes go into the composed video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RootAppImpl.class)
+@Config(application = RootAppImpl.class, shadows = {DeviceMedia.Encoder.class, DeviceMedia.Gpu.class,
+        DeviceMedia.GpuTime.class, DeviceMedia.Texture.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoRemovePageTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
-    /** A 3 s, 320x240 video whose frames at 0, 1, 2 and 3 s have one colour each. */
+    /**
+     * A 3 s, 320x240 video whose frames at 0, 1, 2 and 3 s have one colour each and a white spot
+     * in the middle; the device's encoder is there.
+     */
     static String feedVideo() throws Exception {
+        DeviceMedia.installEncoder();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -49,12 +66,35 @@ public class VideoRemovePageTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
         for (int i = 0; i < COLORS.length; i++) {
             Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
             frame.eraseColor(COLORS[i]);
+            new Canvas(frame).drawRect(150, 110, 170, 130, white);
             ShadowMediaMetadataRetriever.addFrame(path, i * 1000000L, frame);
         }
         return path;
+    }
+
+    /** Waits for the composed video to open in the preview page; returns its frames. */
+    static List<Bitmap> composed(Activity page) throws Exception {
+        Ui.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 30000);
+        Intent shown = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaShowPage.class.getName(), shown.getComponent().getClassName());
+        return frames(shown.getStringExtra("source_path"));
+    }
+
+    static List<Bitmap> frames(String video) throws Exception {
+        byte[] data = Files.readAllBytes(Paths.get(video));
+        List<Bitmap> frames = new ArrayList<>();
+        for (int i = 0, start = 0; i <= data.length; i++) { // one JPEG a frame (the stand-in encoder's samples)
+            if (i == data.length || i > start && (data[i] & 0xFF) == 0xFF && (data[i + 1] & 0xFF) == 0xD8) {
+                frames.add(BitmapFactory.decodeByteArray(data, start, i - start));
+                start = i;
+            }
+        }
+        return frames;
     }
 
     /** The colour at the middle of the view as drawn. */
@@ -93,12 +133,38 @@ public class VideoRemovePageTest {
         touch(seek, MotionEvent.ACTION_UP, seek.getWidth() / 2f, y);
         assertEquals("00:00:01", ((TextView) page.findViewById(R.id.tv_time_current)).getText().toString());
 
-        // The host's MediaCodec shadow has no codec info for the encoder, so the composer refuses
-        // to start here; encoding the erased frames needs a device.
+        // The range starts at 1 s: the spot stays in the first second and is erased after it.
         page.findViewById(R.id.go_do).performClick();
-        Ui.idleFor(200);
-        assertEquals("去水印失败！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, page.getExternalFilesDir("temp").list().length);
+        List<Bitmap> frames = composed(page);
+        assertEquals(76, frames.size()); // 25 frames a second from 0 to 3 s, both included
+        assertTrue(Color.blue(frames.get(0).getPixel(160, 120)) > 200); // white on red
+        assertTrue(Color.red(frames.get(50).getPixel(160, 120)) < 60); // blue
+    }
+
+    @Test
+    public void anUnendedRangeErasesToTheEnd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRemovePage.class)
+                .putExtra("picked_media_file", feedVideo());
+        VideoRemovePage page = Robolectric.buildActivity(VideoRemovePage.class, intent).setup().get();
+        VideoMarkEraseLayout preview = page.findViewById(R.id.erase_preview);
+        Ui.idleUntil(() -> Color.red(centre(preview)) > 200, 5000);
+        preview.addEraseLayer();
+        String out = new File(page.getFilesDir(), "out.mp4").getPath();
+        preview.setOutputVideoPath(out);
+        preview.setMarkFrameStartFrame(0, -1); // go tapped before the extraction has ended
+        AtomicBoolean done = new AtomicBoolean();
+        preview.setOnProcessStateListener(new VideoMarkEraseLayout.OnProcessStateListener() {
+            @Override public void onProgress(String in, String out, int progress) {}
+            @Override public void onProcessFailed(String in, String out, String message) {}
+            @Override public void onProcessFinished(String in, String out) {
+                done.set(true);
+            }
+        });
+        preview.setInputVideoPath(page.getIntent().getStringExtra("picked_media_file"));
+        assertTrue(preview.startProcess());
+        Ui.idleUntil(done::get, 30000);
+        List<Bitmap> frames = frames(out);
+        assertTrue(Color.blue(frames.get(frames.size() - 1).getPixel(160, 120)) < 60); // yellow
     }
 
     @Test
