@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,6 +90,22 @@ public class CameraPageTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(now), text(wm, R.id.tv_date2));
         assertEquals("北京市东城区天安门广场", text(wm, R.id.tv_location));
         Ui.idleUntil(() -> text(wm, R.id.tv_weather).equals("天气：晴 26°C"), 10000);
+    }
+
+    @Test
+    public void dutyWatermarkShowsThePlaceOfALiveFix() throws Exception {
+        AddressData.setFakeAddressData(app, null); // no chosen place: the device's fix fills it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        CameraPage page = openCamera(WatermarkRouter.initCommonWaterMarks().get(7)); // 执勤打卡
+        View wm = ((ViewGroup) page.findViewById(R.id.sy_container)).getChildAt(0);
+        Ui.idleUntil(() -> text(wm, R.id.tv_location).equals("北京市.东城区.东长安街"), 10000);
     }
 
     @Test

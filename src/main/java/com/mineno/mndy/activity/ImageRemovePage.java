@@ -93,6 +93,7 @@ public class ImageRemovePage extends VbBaseActivity<PageImageRemoveBinding> {
     }
 
     private void goPreViewPage() {
+        tryAction();
     }
 
     private void tryAction() {

@@ -207,8 +207,8 @@ public class UserPayActivity extends VbBaseActivity<UserPayPageBinding> {
             }
 
         } else {/*  未登录 */
-            bind.tvDesc.setText("点击登录");
-            bind.tvName.setText("您暂未开通会员");
+            bind.tvName.setText("点击登录");
+            bind.tvDesc.setText("您暂未开通会员");
             Glide.with(mContext).load(R.mipmap.me_img_tx).circleCrop().into(bind.ivIcon);
             bind.ivVipFlag.setVisibility(View.GONE);
         }

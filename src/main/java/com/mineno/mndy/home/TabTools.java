@@ -14,6 +14,7 @@ import cn.julia.superpermission.PermissionMgr;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.mineno.camera.activity.CameraPage;
+import com.mineno.camera.activity.WaterMarkTypePage;
 import com.mineno.camera.adapter.ClassTypePageAdapter;
 import com.mineno.camera.config.TypeConstant;
 import com.mineno.camera.config.WatermarkConstant;
@@ -170,6 +171,18 @@ public class TabTools extends VbBaseFragment<TabToolsBinding> {
 
             }
         }).request());
+        bind.tzbj.setOnClickListener(view ->  PermissionMgr.permission("STORAGE").setDesc("存储权限：获取手机图片或视频及保存编辑文件。").callback(new PermissionMgr.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                MediaPickerPage.start(mActivity, 4097, false);
+            }
+
+            @Override
+            public void onDenied() {
+
+            }
+        }).request());
+        bind.more.setOnClickListener(view -> readyGo(WaterMarkTypePage.class));
         bind.imgGoPhoto.setOnClickListener(view ->{
             WaterMarkConfigModel bean = new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_4_1_drawable, WatermarkConstant.WaterMarkName_4_1, DataFormat.DATAFORMAT0, "工作记录", TypeConstant.valueType1,TypeConstant.inputProRemark);
             goCarmerWithWaterMark(bean);

@@ -109,6 +109,14 @@ public class ImageRemovePageTest {
     }
 
     @Test
+    public void headerSaveErasesAsTheActionButtonDoes() throws Exception {
+        tapPicture(100, 100);
+        page.findViewById(R.id.save).performClick();
+        Ui.idleUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null, 10000);
+        assertEquals(MediaShowPage.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void withoutAMarkedBoxNothingIsErased() throws Exception {
         page.findViewById(R.id.go_do).performClick();
         assertEquals("尚未选择水印区域！", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,7 @@ import cn.vellavex.ttlib.http.model.AdvertModel;
 
 import com.google.gson.Gson;
 import com.mineno.camera.activity.CameraPage;
+import com.mineno.camera.activity.WaterMarkTypePage;
 import com.mineno.mndy.activity.VideoLinkRemovePage;
 import com.mineno.tools.media.ui.MediaPickerPage;
 import com.mineno.mndy.R;
@@ -207,6 +208,10 @@ public class HomeActivityTest {
         assertFalse(picker.getBooleanExtra("select_type_type", true));
         tools.findViewById(R.id.video_link).performClick();
         assertEquals(VideoLinkRemovePage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tools.findViewById(R.id.tzbj).performClick();
+        assertEquals(4097, shadowOf(home).getNextStartedActivity().getIntExtra("select_type", 0));
+        tools.findViewById(R.id.more).performClick();
+        assertEquals(WaterMarkTypePage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,13 @@ public class UserPayActivityTest {
   }
 
   @Test
+  public void signedOutShowsTheSignInPromptAsName() throws Exception {
+    UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
+    assertEquals("点击登录", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
+    assertEquals("您暂未开通会员", ((TextView) pay.findViewById(R.id.tv_desc)).getText().toString());
+  }
+
+  @Test
   public void plansLoadAndAnUnpaidAlipayOrderLeavesTheUserNonVip() throws Exception {
     AccountTestSupport.signIn("qq-pay-" + System.nanoTime());
     UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();

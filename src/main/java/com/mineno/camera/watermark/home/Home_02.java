@@ -82,12 +82,13 @@ public class Home_02 extends BaseLocationWatermarkView {
 	}
 
 	/**
-	 * Only the base handling runs; no view in this class is refreshed from a new location fix.
+	 * super runs first; then tvLoc is refreshed from the location bean item together with the
+	 * mapLocation member.
 	 */
 	@Override
 	public void setLocationStr(AMapLocation MapLocation) {
 		super.setLocationStr(MapLocation);
-
+		setLoc(tvLoc, bean.getLocation(), mapLocation);
 	}
 
 	/**
