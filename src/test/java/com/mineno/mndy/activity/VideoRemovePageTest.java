@@ -111,11 +111,15 @@ public class VideoRemovePageTest {
         e.recycle();
     }
 
-    @Test
-    public void eraseRangeAndBoxesReachTheProcessor() throws Exception {
+    private static VideoRemovePage open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRemovePage.class)
                 .putExtra("picked_media_file", feedVideo());
-        VideoRemovePage page = Robolectric.buildActivity(VideoRemovePage.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoRemovePage.class, intent).setup().get();
+    }
+
+    @Test
+    public void eraseRangeAndBoxesReachTheProcessor() throws Exception {
+        VideoRemovePage page = open();
         RecyclerView strip = page.findViewById(R.id.rcv_thumb);
         Ui.idleUntil(() -> strip.getAdapter().getItemCount() == 4 && strip.getChildCount() > 0, 10000);
         assertEquals("总长00:00:03", ((TextView) page.findViewById(R.id.tv_time_total)).getText().toString());
@@ -143,9 +147,7 @@ public class VideoRemovePageTest {
 
     @Test
     public void anUnendedRangeErasesToTheEnd() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRemovePage.class)
-                .putExtra("picked_media_file", feedVideo());
-        VideoRemovePage page = Robolectric.buildActivity(VideoRemovePage.class, intent).setup().get();
+        VideoRemovePage page = open();
         VideoMarkEraseLayout preview = page.findViewById(R.id.erase_preview);
         Ui.idleUntil(() -> Color.red(centre(preview)) > 200, 5000);
         preview.addEraseLayer();
@@ -169,9 +171,7 @@ public class VideoRemovePageTest {
 
     @Test
     public void noEraseBoxIsRefused() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRemovePage.class)
-                .putExtra("picked_media_file", feedVideo());
-        VideoRemovePage page = Robolectric.buildActivity(VideoRemovePage.class, intent).setup().get();
+        VideoRemovePage page = open();
         Ui.idleFor(500);
         page.findViewById(R.id.go_do).performClick();
         assertEquals("尚未选取任何水印区域！", ShadowToast.getTextOfLatestToast());
