@@ -131,6 +131,7 @@ public class WxMgr {
     public void getWxUserInfo(String accessToken, String openId, WXchatListener listener) {
         if (isParamsEmpty(accessToken, openId)) {
             Log.d("WxRequest", TAG + "--getWxUserInfo,token :" + accessToken + ", openId : " + openId);
+            listener.onFailed(new Exception("获取微信授权凭证失败！"));
             return;
         }
         String url = "https://api.weixin.qq.com/sns/userinfo?" +
@@ -145,6 +146,10 @@ public class WxMgr {
                 WXUserInfo userInfo = new Gson().fromJson(result, WXUserInfo.class);
 
                 Log.d("WxRequest", TAG + "--getWxUserInfo,msg :" + result);
+                if (userInfo == null || result.contains("\"errcode\"")) {
+                    listener.onFailed(new Exception("获取微信用户信息失败！"));
+                    return;
+                }
                 listener.onLoginSuccess(userInfo);
             }
         });
