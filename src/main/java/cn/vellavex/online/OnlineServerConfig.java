@@ -57,6 +57,7 @@ public class OnlineServerConfig {
     public static void init(Context context, String avatar, String nickName, String userId) {
         initAppInfo(context);
         synLoginInfo(avatar, nickName, userId);
+        isInited = true;
     }
 
     /**
