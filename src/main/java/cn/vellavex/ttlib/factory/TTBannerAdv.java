@@ -163,11 +163,15 @@ public class TTBannerAdv extends AbstarctTTAdFacroty {
             } else {
                 height = DEFAULT_BANNER_HHEIGHT;
             }
-        } else {
+        } else if (null != mAdContainer) {
             // getRealWidth must run first because it fills containerWith.
             width = getRealWidth();
-            // Used as is, so 0 here fails catchError.
-            height = mConfig.getHeight();
+            // A positive height is used as is; otherwise it follows the banner type's ratio when the type is known.
+            if (mConfig.getHeight() > 0 || !mBannerMap.containsKey(mConfig.getBannerParams())) {
+                height = mConfig.getHeight();
+            } else {
+                height = getRealheight(mConfig.getBannerParams());
+            }
 
             Lg.d(TAG, "initParams(), width = " + width + "; height = " + height);
         }
@@ -227,8 +231,8 @@ public class TTBannerAdv extends AbstarctTTAdFacroty {
         Lg.e(TAG, "getRealWidth(), width = " + width);
 
         if (width > 0) {
-            // A fixed width is returned unchanged from the layout params.
-            return containerWith = width;
+            // A fixed width from the layout params is converted from px to dp.
+            return containerWith = ValueUtils.px2dip(mContext, width);
         } else if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
             //以屏幕宽度为基准
             float screenWidth = UIUtils.getScreenWidthDp(mContext);
@@ -362,9 +366,6 @@ public class TTBannerAdv extends AbstarctTTAdFacroty {
                 bindAdListener(mTTAd);
                 //step5:设置并展示广告
                 showAd();
-                // Status 1 is recorded here on load and again in onAdShow; 2 marks a click and -1
-                // a failure.
-                AdvUtils.pushRecord(mConfig.getPosId(), 1, mActivity, null);
                 Lg.d(TAG, "onNativeExpressAdLoad,load success !");
 
             }
