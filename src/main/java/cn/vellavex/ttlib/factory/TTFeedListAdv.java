@@ -183,6 +183,10 @@ public class TTFeedListAdv extends AbstarctTTAdFacroty {
                             // A failure still counts toward ads.size() but adds no proxy.
                             curCount.addAndGet(1);
                             AdvUtils.pushRecord(mConfig.getPosId(), -1, "" + code, mActivity, null);
+                            if (curCount.get() == ads.size()) {
+                                if (mCallback != null)
+                                    mCallback.onLoadFeedAds(proxies);
+                            }
                         }
 
                         @Override
@@ -199,15 +203,14 @@ public class TTFeedListAdv extends AbstarctTTAdFacroty {
                                     || ad.getImageMode() == 15
                                     || ad.getImageMode() == 166) {
                                 proxies.add(new MutilFeedProxy(ad));
+                            }
 
-                                // The list is delivered only from a successful render of an
-                                // accepted mode that brings the count to ads.size(). Example: 3
-                                // ads, the first fails and the next two succeed, so the third
-                                // callback sees 3 and delivers 2 proxies.
-                                if (curCount.get() == ads.size()) {
-                                    if (mCallback != null)
-                                        mCallback.onLoadFeedAds(proxies);
-                                }
+                            // The list is delivered from whichever render callback brings the
+                            // count to ads.size(). Example: 3 ads, the first fails and the next
+                            // two succeed, so the third callback sees 3 and delivers 2 proxies.
+                            if (curCount.get() == ads.size()) {
+                                if (mCallback != null)
+                                    mCallback.onLoadFeedAds(proxies);
                             }
                         }
                     });
