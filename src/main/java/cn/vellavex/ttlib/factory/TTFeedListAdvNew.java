@@ -144,9 +144,10 @@ public class TTFeedListAdvNew extends AbstarctTTAdFacroty {
                 // Kept before rendering so onRelease and onDestroy can destroy every ad of this
                 // load.
                 mTTAds = ads;
-                // Shared by all per-ad listeners of this load; onRenderSuccess keeps appending to
-                // it after it has been handed to the callback.
+                // Shared by all per-ad listeners of this load; it is handed to the callback once
+                // every ad has finished rendering.
                 final List proxies = new ArrayList<>();
+                final int[] rendered = {0};
                 for (final TTNativeExpressAd ad: ads) {
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
@@ -159,10 +160,12 @@ public class TTFeedListAdvNew extends AbstarctTTAdFacroty {
                             AdvUtils.pushRecord(mConfig.getPosId(), 1, mActivity, null);
                         }
 
-                        // A failed render only records the code; the callback is not told.
+                        // A failed render records the code and counts as finished; the ad stays out of the list.
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             AdvUtils.pushRecord(mConfig.getPosId(), -1, "" + code, mActivity, null);
+                            if (++rendered[0] == ads.size() && mCallback != null)
+                                mCallback.onLoadFeedAds(proxies);
                         }
 
                         @Override
@@ -177,18 +180,16 @@ public class TTFeedListAdvNew extends AbstarctTTAdFacroty {
                                     || ad.getImageMode() == 15
                                     || ad.getImageMode() == 166)
                                 proxies.add(new MutilFeedProxy(ad));
+                            if (++rendered[0] == ads.size() && mCallback != null)
+                                mCallback.onLoadFeedAds(proxies);
                         }
                     });
 
                     //调用render开始渲染广告
                     ad.render();
                 }
-                // Called as soon as render() has been started for every ad, without waiting for
-                // any render result. The callback holds the same list object that onRenderSuccess
-                // fills, so entries appended later show up in it.
-                if (mCallback != null) {
-                    mCallback.onLoadFeedAds(proxies);
-                }
+                // The callback is called from the render listeners once every ad has finished
+                // rendering, successfully or not.
             }
         });
     }
