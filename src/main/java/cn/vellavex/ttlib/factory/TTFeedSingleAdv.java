@@ -157,8 +157,12 @@ public class TTFeedSingleAdv extends AbstarctTTAdFacroty {
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                // A load error empties the container and records the code but does not call
-                // mCallback.
+                // A load error empties the container, records the code and reports onError and
+                // onAdSkip to mCallback.
+                if (mCallback != null) {
+                    mCallback.onError(code, message);
+                    mCallback.onAdSkip();
+                }
                 TToast.showError(mContext.getApplicationContext(), code, message);
                 mAdContainer.removeAllViews();
                 AdvUtils.pushRecord(mConfig.getPosId(), -1, "" + code, mActivity, null);
@@ -166,9 +170,12 @@ public class TTFeedSingleAdv extends AbstarctTTAdFacroty {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty result returns with no callback and leaves the container
+                // A null or empty result reports onAdSkip and leaves the container
                 // unchanged.
                 if (ads == null || ads.size() == 0) {
+                    if (mCallback != null) {
+                        mCallback.onAdSkip();
+                    }
                     return;
                 }
                 // Only the first ad is kept; onRelease and onDestroy destroy only this one.
