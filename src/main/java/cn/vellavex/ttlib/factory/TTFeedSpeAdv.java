@@ -160,11 +160,15 @@ public class TTFeedSpeAdv extends AbstarctTTAdFacroty {
         PermissionTimer.checkPermission(mContext);
         //注册广告拉取监听器
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-            // The caller's listener is not told about this error. Only the toast, a cleared
-            // container and a -1 record come of it.
+            // The caller's listener gets onError and onAdSkip, along with the toast, a cleared
+            // container and a -1 record.
             @Override
             public void onError(int code, String message) {
                 //状态错误回调
+                if (mCallback!=null) {
+                    mCallback.onError(code, message);
+                    mCallback.onAdSkip();
+                }
                 TToast.showError(mContext.getApplicationContext(), code, message);
                 mAdContainer.removeAllViews();
                 AdvUtils.pushRecord(mConfig.getPosId(),-1, code+"",mActivity,null);
@@ -176,8 +180,11 @@ public class TTFeedSpeAdv extends AbstarctTTAdFacroty {
              */
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null result returns silently with no callback.
+                // An empty or null result reports onAdSkip.
                 if (ads == null || ads.size() == 0) {
+                    if (mCallback!=null) {
+                        mCallback.onAdSkip();
+                    }
                     return;
                 }
 
