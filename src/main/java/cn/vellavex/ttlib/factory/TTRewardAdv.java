@@ -262,9 +262,6 @@ public class TTRewardAdv extends AbstarctTTAdFacroty {
                 // Both listeners are attached before showing, because showAd() clears
                 // mttRewardVideoAd, and later setters would then have no ad to reach.
                 showAd();
-                // The record is pushed after showRewardVideoAd() is called, with the same code 1
-                // that onAdShow() uses.
-                AdvUtils.pushRecord(mConfig.getPosId(), 1, mActivity, null);
             }
         });
     }
