@@ -143,8 +143,8 @@ public class TTSplashAdv extends AbstarctTTAdFacroty{
     @Override
     public void loadCallback(TTAdBaseListener callback) {
         Lg.d(TAG,"advtest loadCallback()");
-        // Only config type 1 loads a splash ad. In the other branch the passed callback is not
-        // stored, so onAdSkip reaches only a listener kept from an earlier call.
+        // Only config type 1 loads a splash ad. In the other branch a passed splash listener is
+        // stored too, and onAdSkip reaches the stored listener.
         if (mConfig != null && mConfig.getType() == 1) {
             this.mPosId = mConfig.getPosId();
             Lg.d("mPosId = " + mPosId);
@@ -155,6 +155,9 @@ public class TTSplashAdv extends AbstarctTTAdFacroty{
             }
             this.startLoad();
         } else {
+            if(callback instanceof TTSplashListener){
+                this.mSplashCallback = (TTSplashListener) callback;
+            }
             if (mSplashCallback != null) {
                 mSplashCallback.onAdSkip();
             }
