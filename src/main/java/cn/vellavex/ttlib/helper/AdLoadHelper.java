@@ -979,9 +979,13 @@ public class AdLoadHelper {
             AdvertModel advertModel = params.getModel();
 
             // 容器有效性检查
+            if (container != null && !container.isAttachedToWindow()) {
+                container.post(() -> showTTSplashAd(params, callback));
+                return;
+            }
             if (container == null || !container.isAttachedToWindow()) {
-                // The attach check runs inside the main-thread runnable. A container detached
-                // between the call and the post is rejected here with -10.
+                // The attach check runs inside the main-thread runnable. A container not yet
+                // attached waits for attachment through View.post; a null one is rejected with -10.
                 Lg.e(TAG, "开屏广告容器为空或未附加到窗口");
                 if (callback != null) {
                     safeCallOnError(callback, -10, "开屏广告容器无效");
