@@ -259,6 +259,9 @@ public class AdvInterceptor {
         Lg.d(TAG,"parameterStr = " + parameterStr);
         String urlStr = request.url().toString();
         Lg.d(TAG,"url = " + urlStr);
+        if (!urlStr.contains(url_freeTime) && !urlStr.contains(url_clickRate)) {
+            return chain.proceed(request);
+        }
         JSONObject params = new JSONObject();
         try {
             if(urlStr.contains(url_freeTime)) {
