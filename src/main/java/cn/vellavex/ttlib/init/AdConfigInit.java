@@ -35,6 +35,7 @@ public class AdConfigInit {
      * stored values.
      */
     public static void init(Context context, String channel, String pkg, String versionName, int versionCode, String logUrl, String deviceOid) {
+        mDeviceOid = deviceOid;
         init(context, channel, pkg, versionName, versionCode, logUrl);
         Lg.d(" mChannel :" + mChannel + " ; mPkg :" + mPkg + " ; mVersionName :" + mVersionName + " ; mVersionCode :" + mVersionCode + " ; mBrand :" + mBrand);
 
