@@ -186,7 +186,7 @@ public class FhAmapLocationManager {
                 try {
                     List<Address> addresses = null;
                     addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    if (addresses.size() > 0) {
+                    if (addresses != null && addresses.size() > 0) {
                         //全地址信息
                         Address addressTemp = addresses.get(0);
                         //最终地址信息
@@ -390,7 +390,7 @@ public class FhAmapLocationManager {
         try {
             List<Address> addresses = null;
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 //全地址信息
                 Address addressTemp = addresses.get(0);
                 String room = addressTemp.toString();
@@ -471,7 +471,9 @@ public class FhAmapLocationManager {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    if (onPoiSearchListener != null) {
+                                        onPoiSearchListener.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_IO_EXCEPTION);
+                                    }
                                 }
                             });
         } else {
