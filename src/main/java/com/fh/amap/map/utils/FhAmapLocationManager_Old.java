@@ -170,6 +170,7 @@ public class FhAmapLocationManager_Old {
     List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
 
     private void startLocation() {
+        isWebName = false;
         if (ContextCompat.checkSelfPermission(mContext, Manifest
                 .permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 权限被拒绝
@@ -254,7 +255,7 @@ public class FhAmapLocationManager_Old {
 
                             }
                         });
-                        return;
+                        continue;
                     }
 
                     AMapLocation amapLocation = new AMapLocation(location);
@@ -263,7 +264,7 @@ public class FhAmapLocationManager_Old {
                         // Geocoder.getFromLocation blocks while it runs, so the location callback
                         // waits for it. At most one address is requested.
                         List<Address> addressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        if (addressList.size() > 0) {
+                        if (addressList != null && addressList.size() > 0) {
                             Address address = addressList.get(0);
                             // Joins the non-empty parts with "-" and then drops the trailing dash.
                             // For example, country "A", admin area "B" and locality "C" with the
@@ -511,7 +512,7 @@ public class FhAmapLocationManager_Old {
 
     private void startLocationByWebName() {
         // isWebName is set before the permission check, so it stays true even when permission is
-        // denied. Nothing shown ever resets it, and it also switches locationListener and
+        // denied. Only startLocation resets it; until then it also switches locationListener and
         // searchLocationListener to the server reverse-geocode path.
         isWebName = true;
         if (ContextCompat.checkSelfPermission(mContext, Manifest
@@ -529,10 +530,10 @@ public class FhAmapLocationManager_Old {
             if (isWebAmap) {
                 //使用web方式定位
                 initLocation();
-                // Unlike the other start methods, this checks that the provider exists rather than
-                // that it is enabled, and it registers both providers on the same listener.
+                // Unlike the other start methods, this registers GPS only when it is enabled but
+                // network whenever it exists, and it registers both providers on the same listener.
                 // Whichever fix arrives first serves the queued callbacks.
-                if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0, locationListener);
                 }
                 if (locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
@@ -604,7 +605,7 @@ public class FhAmapLocationManager_Old {
         Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
         try {
             List<Address> addList = geocoder.getFromLocation(Latitu, Longitu, 1);
-            if (addList.size() > 0) {
+            if (addList != null && addList.size() > 0) {
                 address = addList.get(0).toString();
                 //截取详细地址
                 int index1 = address.indexOf("1:\"") + 3;
@@ -659,7 +660,9 @@ public class FhAmapLocationManager_Old {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            if (onPoiSearchListener != null) {
+                                onPoiSearchListener.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_IO_EXCEPTION);
+                            }
                         }
 
                         @Override
@@ -712,11 +715,19 @@ public class FhAmapLocationManager_Old {
      * 在onDestroy方法中销毁定位
      */
     public void destory() {
-        // This only unregisters the AMap listener. Clearing instance makes the next getInstance
+        // This unregisters the AMap listener, stops the client and removes the system location
+        // listeners. Clearing instance makes the next getInstance
         // build a fresh manager, which reads isWebAmap again.
         if (aMapLocationListener != null && aMapLocationClient != null) {
             aMapLocationClient.unRegisterLocationListener(aMapLocationListener);
         }
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+        }
+        initLocation();
+        locationManager.removeUpdates(searchLocationListener);
+        stopWebLocation();
         instance = null;
     }
 
