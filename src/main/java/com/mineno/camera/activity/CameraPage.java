@@ -173,6 +173,7 @@ public class CameraPage extends VbBaseActivity<PageCameraBinding>{
 
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }).launch();
 
@@ -195,8 +196,7 @@ public class CameraPage extends VbBaseActivity<PageCameraBinding>{
 
         try {
             Lg.d(TAG, "notifyMediaSaved()  sourcePicPath = "+sourcePicPath);
-            // Only the parent directory is scanned, not the file itself.
-            MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{new File(sourcePicPath).getParent()},
+            MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{sourcePicPath},
                     null, null);
 
             showNotify(bind.bottomRooter,"文件已保存，请前往相册或图库查看",sourcePicPath);
@@ -397,11 +397,11 @@ public class CameraPage extends VbBaseActivity<PageCameraBinding>{
 
             });
             bind.editorContainer.addView(editorView);
+            int measuredHeight = editorView.getMeasuredHeight();
+            int viewHeight = editorView.getHeight();
+            Log.d(TAG, "showEdiotrView(),measuredHeight = "+measuredHeight);
+            Log.d(TAG, "showEdiotrView(),viewHeight = "+viewHeight);
         }
-        int measuredHeight = editorView.getMeasuredHeight();
-        int viewHeight = editorView.getHeight();
-        Log.d(TAG, "showEdiotrView(),measuredHeight = "+measuredHeight);
-        Log.d(TAG, "showEdiotrView(),viewHeight = "+viewHeight);
 
     }
 
