@@ -164,9 +164,11 @@ public class CameraShowPage extends VbBaseActivity<PageCameraPicShowBinding> {
         }
         hideProgress();
 
-        // Runs on both success and failure, so the source file is removed after every save
-        // attempt. After a successful copy it has already been deleted.
-        tryDeleteTempPic();
+        // Runs only after a successful copy, where the source has already been deleted. On
+        // failure the source file is kept.
+        if (savedPath != null) {
+            tryDeleteTempPic();
+        }
         return savedPath;
     }
 
@@ -187,9 +189,9 @@ public class CameraShowPage extends VbBaseActivity<PageCameraPicShowBinding> {
     private void notifyMediaSaved(String sourcePicPath){
         try {
             Lg.d(TAG, "notifyMediaSaved()  sourcePicPath = "+sourcePicPath);
-            // Scans the parent directory rather than the single file. Null types let the scanner
+            // Scans the single saved file. Null types let the scanner
             // infer them.
-            String[] paths = new String[]{new File(sourcePicPath).getParent()};
+            String[] paths = new String[]{sourcePicPath};
             String[] types = null;
             MediaScannerConnection.scanFile(getApplicationContext(), paths, types, null);
             showToast("文件已保存至图库");
