@@ -227,7 +227,7 @@ public class LocalImagePage extends VbBaseActivity<PageLocalImageBinding> {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                notifyMediaSaved(newImagePath);
                             }
                         }).launch();
             } else {
@@ -239,9 +239,9 @@ public class LocalImagePage extends VbBaseActivity<PageLocalImageBinding> {
     private void notifyMediaSaved(String sourcePicPath) {
         try {
             cn.vellavex.util.Lg.d(TAG, "notifyMediaSaved()  sourcePicPath = " + sourcePicPath);
-            // Scans the parent directory of the saved file, not the file itself. Any failure here
+            // Scans the saved file itself. Any failure here
             // is only logged.
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{new File(sourcePicPath).getParent()}, null, null);
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{sourcePicPath}, null, null);
             showNotify(bind.bottomRooter, "文件已保存，请前往相册或图库查看",sourcePicPath);
         } catch (Exception e) {
             Log.e(TAG, "notifyMediaSaved(),error :" + e.getMessage());
@@ -328,13 +328,13 @@ public class LocalImagePage extends VbBaseActivity<PageLocalImageBinding> {
             });
             //返回 可能为null
             bind.editorContainer.addView(editorView);
+            // These are read before the next layout pass. A newly added view still reports its
+            // previous size, usually 0.
+            int measuredHeight = editorView.getMeasuredHeight();
+            int height = editorView.getHeight();
+            Log.d(TAG, "showEdiotrView(),measuredHeight = " + measuredHeight);
+            Log.d(TAG, "showEdiotrView(),viewHeight = " + height);
         }
-        // These are read before the next layout pass. A newly added view still reports its
-        // previous size, usually 0.
-        int measuredHeight = editorView.getMeasuredHeight();
-        int height = editorView.getHeight();
-        Log.d(TAG, "showEdiotrView(),measuredHeight = " + measuredHeight);
-        Log.d(TAG, "showEdiotrView(),viewHeight = " + height);
     }
 
     /**
