@@ -168,9 +168,11 @@ public abstract class BaseLocationWatermarkView extends BaseWatermarkView {
                     }
                 } else {
                     //定位失败
-                    String error = aMapLocation.getErrorInfo();
-                    Lg.e(TAG, "location errorCode :" + aMapLocation.getErrorCode());
-                    Lg.e(TAG, "location errorInfo :" + error);
+                    if (aMapLocation != null) {
+                        String error = aMapLocation.getErrorInfo();
+                        Lg.e(TAG, "location errorCode :" + aMapLocation.getErrorCode());
+                        Lg.e(TAG, "location errorInfo :" + error);
+                    }
                     // The first failed fix ends the updates. Location resumes only through a new
                     // setLocation call.
                     stopLocation();
@@ -363,13 +365,17 @@ public abstract class BaseLocationWatermarkView extends BaseWatermarkView {
     public String getLatLongFormat(String content) {
         if (!TextUtils.isEmpty(content) && content.contains("&&")) {
             Log.d(TAG, "FATAL getLatLongFormat(),data = " + content);
-            String lat = content.split("&&")[0];
-            Log.d(TAG, "FATAL getLatLongFormat(),latitude = " + lat);
-            String _lat = new DecimalFormat("#.0000").format(Double.parseDouble(lat));
-            String lang = content.split("&&")[1];
-            Log.d(TAG, "FATAL getLatLongFormat(),longitude = " + lang);
-            String _lang = new DecimalFormat("#.0000").format(Double.parseDouble(lang));
-            return _lat + "°N " + _lang + "°E";
+            try {
+                String lat = content.split("&&")[0];
+                Log.d(TAG, "FATAL getLatLongFormat(),latitude = " + lat);
+                String _lat = new DecimalFormat("#.0000").format(Double.parseDouble(lat));
+                String lang = content.split("&&")[1];
+                Log.d(TAG, "FATAL getLatLongFormat(),longitude = " + lang);
+                String _lang = new DecimalFormat("#.0000").format(Double.parseDouble(lang));
+                return _lat + "°N " + _lang + "°E";
+            } catch (NumberFormatException e) {
+                return "";
+            }
         }
         return "";
     }
@@ -411,7 +417,7 @@ public abstract class BaseLocationWatermarkView extends BaseWatermarkView {
             type.setContent(latlang + "&&");
         } else {
             if(tempContent.contains("&&")) {
-                type.setContent(latlang + tempContent);
+                type.setContent(latlang + tempContent.substring(tempContent.indexOf("&&")));
             } else {
                 type.setContent(latlang + "&&");
             }
@@ -432,7 +438,7 @@ public abstract class BaseLocationWatermarkView extends BaseWatermarkView {
             type.setContent("&&" + latlang);
         } else {
             if(tempContent.contains("&&")) {
-                type.setContent(tempContent + latlang);
+                type.setContent(tempContent.substring(0, tempContent.indexOf("&&") + 2) + latlang);
             } else {
                 type.setContent("&&" + latlang);
             }
