@@ -164,7 +164,7 @@ public class WatermarkRouter {
         List<WaterMarkConfigModel> data = new ArrayList<>();
         data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_1_drawable,WatermarkConstant.WaterMarkName_3_1,DataFormat.DATAFORMAT5,"物业管理",TypeConstant.valueType1,TypeConstant.inputType6));
         data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_2_drawable,WatermarkConstant.WaterMarkName_3_2,DataFormat.DATAFORMAT5,"物业管理",TypeConstant.valueType1,TypeConstant.inputType3));
-        data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_3_drawable,WatermarkConstant.WaterMarkName_3_3,DataFormat.DATAFORMAT5,"物业管理",TypeConstant.valueType2,TypeConstant.inputNone));
+        data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_3_drawable,WatermarkConstant.WaterMarkName_3_3,DataFormat.DATAFORMAT5,"物业管理",TypeConstant.valueType2,TypeConstant.inputProName | TypeConstant.inputCompanyName));
         data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_4_drawable,WatermarkConstant.WaterMarkName_3_4,DataFormat.DATAFORMAT2,"物业管理",TypeConstant.valueType1,TypeConstant.inputType5));
         data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_5_drawable,WatermarkConstant.WaterMarkName_3_5,DataFormat.DATAFORMAT3,"物业管理",TypeConstant.valueType2,TypeConstant.inputProRemark));
         data.add(new WaterMarkConfigModel(WatermarkConstant.WaterMarkName_3_6_drawable,WatermarkConstant.WaterMarkName_3_6,DataFormat.DATAFORMAT3,"物业管理",TypeConstant.valueType2,TypeConstant.inputProRemark));
