@@ -177,6 +177,7 @@ public class NotifyDialog extends AlertDialog {
         window.setGravity(Gravity.BOTTOM);
         params.width = dip2px(width);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.y = dip2px(bottomHeight);
         window.setAttributes(params);
     }
 
