@@ -31,7 +31,9 @@ import com.mineno.ui.app.RootAppImpl;
 import com.mineno.ui.dialog.DialogMgr;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Base for watermark editors. initView runs inside the constructor, before a subclass's own field
@@ -486,8 +488,13 @@ public abstract class BaseEditorView extends LinearLayout {
 
         // The "#" integer part drops a leading zero: 0.5 formats as ".5000", which parseDouble
         // still reads.
-        DecimalFormat df = new DecimalFormat("#.0000");
-        String result = df.format(Double.parseDouble(longitude));
+        DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
+        String result;
+        try {
+            result = df.format(Double.parseDouble(longitude));
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         if (latlangformat.equals("latlang_format_1")) {
             return result + "°E";
@@ -505,8 +512,13 @@ public abstract class BaseEditorView extends LinearLayout {
             return "";
         }
 
-        DecimalFormat df = new DecimalFormat("#.0000");
-        String result = df.format(Double.parseDouble(latitude));
+        DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
+        String result;
+        try {
+            result = df.format(Double.parseDouble(latitude));
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
         if (latlangformat.equals("latlang_format_1")) {
             return result + "°N";
