@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import cn.julia.superpermission.SuperPermission;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.List;
 
 /**
@@ -158,13 +159,16 @@ public class GPSUtils {
             return formatDAA;
         }
         // Minutes are taken from the already rounded four-decimal value, not the raw input.
-        String formatDFF = convertLatLong(Double.parseDouble(latitude)) + "°N " + convertLatLong(Double.parseDouble(longitude)) + "°E";
+        String formatDFF = convertLatLong(parseFormatted(latitude)) + "°N " + convertLatLong(parseFormatted(longitude)) + "°E";
         if (style.equals("B")) {
             return formatDFF;
         }
         // Gives, e.g., "北纬32°3′ 东经118°46′".
-        String formatBLL = "北纬" + convertLatLong(Double.parseDouble(latitude)) + " 东经" + convertLatLong(Double.parseDouble(longitude));
+        String formatBLL = "北纬" + convertLatLong(parseFormatted(latitude)) + " 东经" + convertLatLong(parseFormatted(longitude));
         return formatBLL;
+    }
+    private static double parseFormatted(String value) {
+        return new DecimalFormat("#.0000").parse(value, new ParsePosition(0)).doubleValue();
     }
     /**
      * Same output as style "A" of the two-argument overload.
