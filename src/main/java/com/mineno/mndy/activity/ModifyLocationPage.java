@@ -432,6 +432,12 @@ public class ModifyLocationPage extends BaseActivity
 
     @Override
     public void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
         if (null != mapview) {
             mapview.onDestroy();
