@@ -270,6 +270,7 @@ public class VideoAddPage extends BaseLocationActivity<PageVideoAddBinding> impl
                 return templateMarkCanvasBitmap;
             }
         });
+        mComposeInterruptAtomicFlag.set(false);
         bind.addPreview.setInterruptFlag(mComposeInterruptAtomicFlag);
         // The progress dialog is shown only after startProcess reports a successful start.
         if (bind.addPreview.startProcess()) {
