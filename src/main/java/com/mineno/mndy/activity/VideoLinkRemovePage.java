@@ -215,7 +215,7 @@ public class VideoLinkRemovePage extends VbBaseActivity<PageLinkRemoveBinding> {
 	private String dealWithLink(String link) {
 		// Stays null when the pattern finds no match.
 		String realLink = null;
-		String URL_REGEX = "https?://(?:[-\\w.]|(?:%[\\da-fA-F]{2}))+[^\\u4e00-\\u9fa5]+[\\w-_/?&=#%:]{0}";
+		String URL_REGEX = "https?://(?:[-\\w.]|(?:%[\\da-fA-F]{2}))+[^\\s\\u4e00-\\u9fa5\\u3000-\\u303f\\uff00-\\uffef]+[\\w-_/?&=#%:]{0}";
 		Pattern pattern = Pattern.compile(URL_REGEX);
 		final Matcher m = pattern.matcher(link);
 		if (m.find()) {
