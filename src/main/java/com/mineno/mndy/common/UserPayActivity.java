@@ -357,8 +357,7 @@ public class UserPayActivity extends VbBaseActivity<UserPayPageBinding> {
         if (!checkPayEnv()) {
             return;
         }
-        // Recorded only after the checks pass. callBackLoginSuccess uses it to retry the same
-        // channel, and it defaults to WeChat.
+        // Recorded only after the checks pass. It defaults to WeChat.
         mPayType = WECHATPAY;
         OrderReq request = new OrderReq();//{goodsId:套餐id，payType:1微信 2支付宝}
         request.setPayType(mPayType);
@@ -615,11 +614,10 @@ public class UserPayActivity extends VbBaseActivity<UserPayPageBinding> {
     }
 
     /**
-     * Repeats the channel of the last attempt that passed checkPayEnv, or WeChat if there was
-     * none.
+     * Pays with the currently selected channel, as the pay button does.
      */
     private void tryGoPayForVip() {
-        if (mPayType == WECHATPAY) {
+        if (payType == 1) {
             tryGoWxPay();
         } else {
             tryGoALiPay();

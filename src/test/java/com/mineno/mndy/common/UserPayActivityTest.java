@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.mineno.mndy.R;
@@ -59,5 +63,21 @@ public class UserPayActivityTest {
     assertFalse(RootAppImpl.isVip());
     assertFalse(pay.isFinishing());
     assertTrue(RootAppImpl.isLogin());
+  }
+
+  @Test
+  public void anAlipayChoiceMadeSignedOutIsPaidWithAlipayAfterSignIn() throws Exception {
+    UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
+    RadioCustomLayout plans = pay.findViewById(R.id.radio);
+    Ui.idleUntil(() -> plans.getChildCount() == 2, 15000);
+    pay.findViewById(R.id.tvAlipay).performClick();
+    pay.findViewById(R.id.tvPayMoney).performClick();
+    Intent login = shadowOf(pay).getNextStartedActivityForResult().intent;
+
+    AccountTestSupport.signIn("qq-pay-" + System.nanoTime());
+    int ordersBefore = CdBackend.orders().size();
+    shadowOf(pay).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("login_result", true));
+    Ui.idleUntil(() -> "支付宝支付：未支付".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000);
+    assertEquals(ordersBefore + 1, CdBackend.orders().size());
   }
 }
