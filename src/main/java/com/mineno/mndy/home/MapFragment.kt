@@ -58,11 +58,9 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
     }
 
     /**
-     * Needs the view binding, so it is first read in initData, after initView.
+     * Needs the view binding, so it is created in initData, after initView, once for each view.
      */
-    private val mapTool by lazy {
-        MapTool(bind.map)
-    }
+    private lateinit var mapTool: MapTool
 
     private val permissionsTool by lazy {
         PermissionsTool()
@@ -85,8 +83,12 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
 
     override fun initData() {
 
+        mapTool = MapTool(bind.map)
         //生命周期管理中注册
-        lifecycle.addObserver(mapTool)
+        viewLifecycleOwner.lifecycle.addObserver(mapTool)
+        if (isQx) {
+            mapTool.startLocation()
+        }
         // Reading the lazy tools here creates them and ties them to the fragment lifecycle.
         lifecycle.addObserver(inputTipsTool)
         lifecycle.addObserver(inputTipsQueryTool)
