@@ -299,6 +299,12 @@ public class TabCurLoc extends VbBaseFragment<TabCurLocationBinding> implements 
         super.onDestroy();
         // Unregisters this fragment from the default RxBus.
         RxBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         //在fragment执行onDestroy时执行bind.mapview.onDestroy()，实现地图生命周期管理
         if (bind != null && bind.mapview != null) {
             bind.mapview.onDestroy();
