@@ -71,6 +71,8 @@ class DistanceSearchTool(context: Activity, private val map: AMap) :
         dataListMarker.clear()
         dataListPolyline.clear()
         dataList.clear()
+        originsLatLonPoint = null
+        destinationLatLonPoint = null
     }
 
     private fun protract(data: LatLng) {
