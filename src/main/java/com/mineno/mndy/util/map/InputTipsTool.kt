@@ -32,7 +32,7 @@ class InputTipsTool(
         // A null list posts nothing. An empty one posts an empty list.
         p0?.let {
             val list = mutableListOf<TipsData>()
-            it.forEach { item ->
+            it.filter { tip -> tip.point != null }.forEach { item ->
                 list.add(
                     TipsData(
                         item.district,
