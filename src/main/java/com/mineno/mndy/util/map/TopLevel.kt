@@ -60,6 +60,7 @@ fun bitmapComp(url: String, number: Int): Bitmap? {
 
     // 首先设置 inJustDecodeBounds = true 来解析尺寸
     options.inJustDecodeBounds = true
+    BitmapFactory.decodeFile(url, options)
     options.inSampleSize = sumSimple(options, 100f, 100f, number)
     // 解析完后设置 options.inJustDecodeBounds = false
     options.inJustDecodeBounds = false
