@@ -69,7 +69,7 @@ public class CDConverterFactory extends Converter.Factory {
         private T parseEncryptData_3(String jsonString) {
             try {
                 JSONObject rootJson = new JSONObject(jsonString);
-                String encryptData = (String) rootJson.get("data");
+                String encryptData = rootJson.get("data") instanceof String ? rootJson.getString("data") : null;
                 Log.d(TAG, "base解析前,data：" + encryptData);
                 if (!TextUtils.isEmpty(encryptData)) {
                     String dataString = AESEncrypUtil.Decrypt(encryptData, "AES_KEY_16_BYTES");
