@@ -2,6 +2,8 @@ package com.mineno.tools.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -78,5 +81,15 @@ public class MediaShowPageTest {
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.mineno.mndy.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/1700000000200.jpg"));
+    }
+
+    @Test
+    public void shareAfterSaveOffersTheSavedCopy() throws Exception {
+        MediaShowPage page = open("1700000000300.jpg");
+        page.findViewById(R.id.save).performClick();
+        page.findViewById(R.id.share).performClick();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(Ui.dialog().findViewById(R.id.ds_iv_wx));
     }
 }

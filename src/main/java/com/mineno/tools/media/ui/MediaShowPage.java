@@ -71,6 +71,7 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
 
     private String sourceMediaPath;
     private String targetMediaPath;
+    private String savedMediaPath;
     private boolean shouldBack;
 
     private boolean isVideo;
@@ -257,7 +258,9 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
      */
     private String doSave() {
         String resultPath = null;
-        if (isNeedSave) {
+        if (isNeedSave && savedMediaPath != null) {
+            resultPath = savedMediaPath;
+        } else if (isNeedSave) {
             showProgress();
             File sourceFile = new File(sourceMediaPath);
             SaveUtil.getPicStorageDir();
@@ -311,8 +314,11 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
                 }
             }
             hideProgress();
-            // The source is treated as a temporary file and removed once the save attempt ends.
-            tryDeleteTempPic();
+            // The source is treated as a temporary file and removed once the copy has succeeded.
+            if (resultPath != null) {
+                savedMediaPath = resultPath;
+                tryDeleteTempPic();
+            }
         } else {
             targetMediaPath = sourceMediaPath;
         }
@@ -323,7 +329,7 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
         try {
             Lg.d(TAG,"notifyMediaSaved()  sourcePicPath = "+sourcePicPath);
             MediaScannerConnection.scanFile(getApplicationContext(),
-                    new String[]{new File(sourcePicPath).getParent()},null, null);
+                    new String[]{sourcePicPath},null, null);
         } catch (Exception e) {
             Log.e(TAG, "notifyMediaSaved(),error :"+e.getMessage());
         }
