@@ -163,7 +163,7 @@ public class FileSaveUtil {
             Log.i("TTT", "targetFile.getParent:" + targetFile.getParent());
         }
 
-        // One timestamp in milliseconds is shared by all date columns.
+        // One timestamp in milliseconds is shared by all date columns; added and modified take it in seconds.
         long currentTime = System.currentTimeMillis();
         Log.i("TTT", "timestamp:" + currentTime + ",targetFileName:" + targetFile.getName());
         localContentValues.put(MediaStore.MediaColumns.TITLE, targetFile.getName());
@@ -172,8 +172,8 @@ public class FileSaveUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             localContentValues.put(MediaStore.MediaColumns.DATE_TAKEN, currentTime);
         }
-        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, currentTime);
-        localContentValues.put(MediaStore.MediaColumns.DATE_ADDED, currentTime);
+        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, currentTime / 1000);
+        localContentValues.put(MediaStore.MediaColumns.DATE_ADDED, currentTime / 1000);
         localContentValues.put(MediaStore.MediaColumns.SIZE, sourceFile.length());
 
         return localContentValues;
