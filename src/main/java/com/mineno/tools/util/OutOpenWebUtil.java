@@ -26,6 +26,7 @@ public class OutOpenWebUtil {
         Log.d(TAG, "openUrlByUserDefaultPick()");
         Uri uri = Uri.parse(url);
         Intent intentBrowser = new Intent(Intent.ACTION_VIEW, uri);
+        intentBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentBrowser);
     }
 
