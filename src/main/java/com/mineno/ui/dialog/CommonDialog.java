@@ -147,6 +147,7 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
         window.setGravity(Gravity.BOTTOM);
         lp.width = dip2px(alertWidth);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.y = dip2px(bottomMarginDp);
         window.setAttributes(lp);
     }
 
