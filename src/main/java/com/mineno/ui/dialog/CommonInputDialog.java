@@ -161,6 +161,7 @@ public class CommonInputDialog extends AlertDialog implements View.OnClickListen
         window.setGravity(Gravity.BOTTOM);
         lp.width = dip2px(alertWidth);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.y = dip2px(bottomMarginDp);
         window.setAttributes(lp);
     }
 
