@@ -211,6 +211,7 @@ public abstract class VbBaseActivity<VB extends ViewBinding> extends AppCompatAc
 
     protected void readyGoThenKill(Class<?> clazz, Bundle bundle) {
         readyGo(clazz, bundle);
+        finish();
     }
 
     protected void readyGoForResult(Class<?> clazz, int requestCode) {
