@@ -261,11 +261,17 @@ public class RangeSeekBar extends View {
             //-------------------------获取点击的是哪个区域，然后做处理----------------------------------
             mFlag = getAreaFlag(event);
             if (mFlag == CLICK_ON_LOW) {
-                mThumbLowDrawable.setState(STATE_PRESSED);
+                if (mThumbLowDrawable != null) {
+                    mThumbLowDrawable.setState(STATE_PRESSED);
+                }
             } else if (mFlag == CLICK_ON_HIGH) {
-                mThumbHighDrawable.setState(STATE_PRESSED);
+                if (mThumbHighDrawable != null) {
+                    mThumbHighDrawable.setState(STATE_PRESSED);
+                }
             } else if (mFlag == CLICK_IN_LOW_AREA) {//点击在左侧范围
-                mThumbLowDrawable.setState(STATE_PRESSED);
+                if (mThumbLowDrawable != null) {
+                    mThumbLowDrawable.setState(STATE_PRESSED);
+                }
                 if (event.getX() < 0
                         || event.getX() <= mThumbWidth / 2) {
                     mOffsetLow = mThumbWidth / 2;
@@ -275,7 +281,9 @@ public class RangeSeekBar extends View {
                     mOffsetLow = formatDouble(event.getX());
                 }
             } else if (mFlag == CLICK_IN_HIGH_AREA) {//点击在右侧范围
-                mThumbHighDrawable.setState(STATE_PRESSED);
+                if (mThumbHighDrawable != null) {
+                    mThumbHighDrawable.setState(STATE_PRESSED);
+                }
                 if (event.getX() >= mTackWidth - mThumbWidth / 2) {
                     mOffsetHigh = mDistance + mThumbWidth / 2;
                 } else {
@@ -333,9 +341,14 @@ public class RangeSeekBar extends View {
             }
 
             invalidate();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            mThumbLowDrawable.setState(STATE_NORMAL);
-            mThumbHighDrawable.setState(STATE_NORMAL);
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (mThumbLowDrawable != null) {
+                mThumbLowDrawable.setState(STATE_NORMAL);
+            }
+            if (mThumbHighDrawable != null) {
+                mThumbHighDrawable.setState(STATE_NORMAL);
+            }
 
             if (mBarChangeListener != null) {
                 double start = formatDouble((mOffsetLow - mThumbWidth / 2)
