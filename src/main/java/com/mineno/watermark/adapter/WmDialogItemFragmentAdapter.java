@@ -1,5 +1,7 @@
 package com.mineno.watermark.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -29,11 +31,21 @@ public class WmDialogItemFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls this only when it holds no fragment for the position, so the
-        // interface is attached at creation.
+        // interface is attached at creation; restored fragments receive it in instantiateItem.
         ImageWatermarkItemFragment imageWatermarkItemFragment = ImageWatermarkItemFragment.newInstance(waterClassfyModelList.get(position), position);
         imageWatermarkItemFragment.setWaterChooseInterface(waterChooseInterface);
 
         return imageWatermarkItemFragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ImageWatermarkItemFragment) {
+            ((ImageWatermarkItemFragment) item).setWaterChooseInterface(waterChooseInterface);
+        }
+        return item;
     }
 
     @Override
