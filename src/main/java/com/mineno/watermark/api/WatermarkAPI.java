@@ -55,7 +55,7 @@ public interface WatermarkAPI {
 
     // 删除用户自定义水印
     @GET("/LR_WaterMark/AppData/DeleteUserTemplet")
-    Observable DeleteUserTemplet(@Query("templetId") String templetId, @Query("userId") String userId);
+    Observable<BaseModel<Object>> DeleteUserTemplet(@Query("templetId") String templetId, @Query("userId") String userId);
 
     @GET("/LR_WaterMark/AppData/GetDeleteDetailListByItemId")
     Observable GetDeleteDetailListByItemId(String itemId, BaseObserver<BaseModel<List<WaterModel>>> observer);
