@@ -170,11 +170,12 @@ public class WaterMarkListDialog extends ViewPagerBottomSheetDialogFragment {
                                 }
                             }
 
-                            // Each removed index below the current curPos shifts it down by one.
+                            // Each removed index below the unshifted curPos shifts it down by one.
                             // Example: [A, 我的, B, 微商] with type 1 gives curPos 3. Index 1 is
                             // removed, so curPos becomes 2, which is 微商 in [A, B, 微商].
+                            int origPos = curPos;
                             for (Integer p: removePo) {
-                                if (p < curPos) {
+                                if (p < origPos) {
                                     curPos = curPos - 1;
                                 }
                             }
