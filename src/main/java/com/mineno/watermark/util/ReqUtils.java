@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -130,18 +131,15 @@ public class ReqUtils {
     }
 
     /**
-     * Runs on a new thread with its own Looper, so it can be called from any thread. Nothing here
-     * quits the loop, so each call keeps its thread running.
+     * Posts to the main thread's Looper, so it can be called from any thread.
      */
     public static void showToast(String toast, int length) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(mContext, toast, length).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     /**
