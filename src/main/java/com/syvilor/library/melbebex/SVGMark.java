@@ -130,7 +130,7 @@ public class SVGMark {
         for (Node n = g.getFirstChild(); n != null; n = n.getNextSibling()) {
             if ("rect".equals(n.getNodeName()) && badge == null) {
                 String stroke = melbebex.SVGAttributeToolKit.getStyleProperty(getStringAttr(n, "style"), "stroke");
-                badge = new CellWXB(stroke.isEmpty() ? android.graphics.Color.WHITE : android.graphics.Color.parseColor(stroke));
+                badge = new CellWXB(stroke.isEmpty() ? android.graphics.Color.WHITE : parseStroke(stroke));
                 placeBox(n, badge);
             } else if ("text".equals(n.getNodeName())) {
                 infos.add(toText(n, ""));
@@ -141,6 +141,23 @@ public class SVGMark {
         }
         badge.getInfoCells().addAll(infos);
         return badge;
+    }
+
+    /** Stroke colour as #rgb, #rrggbb, rgb(r, g, b) or a colour name; white when unknown or none. */
+    private static int parseStroke(String s) {
+        s = s.trim();
+        try {
+            if (s.matches("#[0-9a-fA-F]{3}")) {
+                s = "#" + s.charAt(1) + s.charAt(1) + s.charAt(2) + s.charAt(2) + s.charAt(3) + s.charAt(3);
+            } else if (s.startsWith("rgb(") && s.endsWith(")")) {
+                String[] p = s.substring(4, s.length() - 1).split(",");
+                return android.graphics.Color.rgb(Integer.parseInt(p[0].trim()),
+                        Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
+            }
+            return android.graphics.Color.parseColor(s);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            return android.graphics.Color.WHITE;
+        }
     }
 
     /** Box of x, y, width, height, moved by the element's transform. */
