@@ -40,7 +40,7 @@ public class CellCircleText extends CellText {
         canvas.drawTextOnPath(getContent(), path, offset, 0, p);
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(getTextSize() / 8);
-        canvas.drawCircle(centerX, centerY, radius + getTextSize() / 2, p);
+        canvas.drawCircle(centerX, centerY, radius + getTextSize(), p);
         canvas.restore();
     }
 }
