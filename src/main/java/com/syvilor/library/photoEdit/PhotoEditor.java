@@ -238,6 +238,11 @@ public class PhotoEditor {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     lastSpan = span(event);
                     return true;
+                case MotionEvent.ACTION_POINTER_UP:
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keep) + event.getRawX() - event.getX();
+                    lastY = event.getY(keep) + event.getRawY() - event.getY();
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     if (event.getPointerCount() > 1 && lastSpan > 0) {
                         float span = span(event);
