@@ -56,6 +56,7 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
     private String content;
     private String city;
     private LatLonPoint location;
+    private int searchGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -204,13 +205,15 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
     private void searchAmapWebCity() {
         // content, city and location can still be null here, because typing can start before the
         // first fix.
+        final int generation = ++searchGeneration;
         FhAmapLocationManager.getInstance(getActivity()).startSearch(content, city, location, new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // Only results with code 1000 (success) are loaded. Other codes leave the list as
-                // refresh() left it.
-                if (rCode == 1000) {
+                // refresh() left it. Results of a search that a newer one replaced are ignored.
+                if (rCode == 1000 && generation == searchGeneration) {
                     Log.d(TAG, "searchAmapWebCity(),onPoiSearched()");
+                    refresh();
                     ArrayList<PoiItem> poiItemArrayList = poiResult.getPois();
                     loadLocation(poiItemArrayList);
                 }
