@@ -194,7 +194,7 @@ public class TimeBaseMarkComposer {
                 // frameRate cancels out, leaving pixelCount * 32 / defRateValue. For 1280x720
                 // (921,600 pixels) that gives 460,800 for Low, 921,600 for Normal and 7,372,800
                 // for High. The result is then clamped to the encoder's supported bitrate range.
-                tInfo2.bitRate = (tInfo2.pixelCount * tInfo2.frameRate) * 32;
+                long rawBitRate = ((long) tInfo2.pixelCount * tInfo2.frameRate) * 32;
                 int defRateValue = 32;
                 if (tInfo2.config.qualityType == EComposeQualityType.EQualityLow) {
                     defRateValue = 64;
@@ -203,7 +203,7 @@ public class TimeBaseMarkComposer {
                 } else if (tInfo2.config.qualityType == EComposeQualityType.EQualityHigh) {
                     defRateValue = 4;
                 }
-                tInfo2.bitRate /= tInfo2.frameRate * defRateValue;
+                tInfo2.bitRate = (int) (rawBitRate / (tInfo2.frameRate * defRateValue));
                 Range<Integer> bitRateRange = videoCaps.getBitrateRange();
                 if (tInfo2.bitRate < bitRateRange.getLower().intValue()) {
                     tInfo2.bitRate = bitRateRange.getLower().intValue();
@@ -385,6 +385,13 @@ public class TimeBaseMarkComposer {
                     this.mediaInfo.encoder.signalEndOfInputStream();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                }
+                if (this.mediaInfo.encodeThread == null) {
+                    this.mediaInfo.encoder.release();
+                    this.mediaInfo.encoder = null;
+                    this.mediaInfo.muxer.release();
+                    this.mediaInfo.muxer = null;
+                    TimeBaseMarkComposer.finishComposing(TimeBaseMarkComposer.this, this.mediaInfo);
                 }
             }
         }
