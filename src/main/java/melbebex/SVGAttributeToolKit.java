@@ -29,7 +29,7 @@ public class SVGAttributeToolKit {
         if (value == null) {
             return 0;
         }
-        String n = value.trim().replaceAll("[^0-9.+\\-eE].*$", "");
+        String n = value.trim().replaceAll("[^0-9.+\\-eE].*$", "").replaceAll("[eE][+\\-]?$", "");
         try {
             return n.isEmpty() ? 0 : Double.parseDouble(n);
         } catch (NumberFormatException e) {
