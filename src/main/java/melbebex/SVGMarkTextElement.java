@@ -54,13 +54,13 @@ public class SVGMarkTextElement extends SVGMarkElement {
     }
 
     /**
-     * Color.parseColor accepts only six- or eight-digit hex or color names, so the shorthand
-     * "#fff" is expanded first. An empty fill falls back to opaque black.
+     * Color.parseColor accepts only six- or eight-digit hex or color names, so three-digit
+     * shorthand such as "#fff" is expanded first. An empty fill falls back to opaque black.
      */
     public int getColor() {
         String n = getColorString();
-        if ("#fff".equals(n)) {
-            n = "#ffffff";
+        if (n.length() == 4 && n.charAt(0) == '#') {
+            n = "#" + n.charAt(1) + n.charAt(1) + n.charAt(2) + n.charAt(2) + n.charAt(3) + n.charAt(3);
         }
         if (!n.equals("")) {
             return Color.parseColor(n);
