@@ -149,7 +149,6 @@ public class TTFullScreenAdv extends AbstarctTTAdFacroty {
                 // The flag is reset here and set to true only when the video is cached. Showing
                 // below does not wait for it.
                 mIsLoaded = false;
-                AdvUtils.pushRecord(mConfig.getPosId(),1, mActivity,null);
                 //广告设置参与方的回调方法
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

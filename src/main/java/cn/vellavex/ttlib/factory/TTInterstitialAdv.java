@@ -168,8 +168,6 @@ public class TTInterstitialAdv extends AbstarctTTAdFacroty {
                 // over mActivity.
                 showAd();//加载成功后直接渲染，渲染成功后展示
                 Lg.d("onNativeExpressAdLoad,load success !");
-                // Record code 1 is pushed here on load and again in onAdShow.
-                AdvUtils.pushRecord(mConfig.getPosId(), 1, mActivity, null);
             }
 
         });
