@@ -211,7 +211,7 @@ public class CommonShareDialog extends AlertDialog implements View.OnClickListen
     }
 
     /**
-     * Anchored to the bottom edge with the given width in dp.
+     * Anchored to the bottom edge with the given width and bottom margin in dp.
      */
     public void showBottomWithMargin(int width, int y) {
         super.show();
@@ -222,6 +222,7 @@ public class CommonShareDialog extends AlertDialog implements View.OnClickListen
         window.setGravity(Gravity.BOTTOM);
         attributes.width = dip2px(width);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.y = dip2px(y);
         window.setAttributes(attributes);
     }
 
