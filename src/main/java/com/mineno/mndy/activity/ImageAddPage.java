@@ -209,7 +209,7 @@ public class ImageAddPage extends BaseLocationActivity<PageImageAddBinding> impl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(e.getMessage());
                     }
                 }).launch();
     }
