@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mineno.mndy.R;
 import com.mineno.mndy.common.UserLoginActivity;
 import com.mineno.mndy.common.UserPayActivity;
+import com.mineno.tools.config.AppConfig;
 import com.mineno.tools.debug.Lg;
 import com.mineno.tools.debug.T;
 import com.mineno.ui.app.RootAppImpl;
@@ -180,15 +181,15 @@ public abstract class VbBaseActivity<VB extends ViewBinding> extends AppCompatAc
      * 跳转Vip页面
      **/
     protected void goVipPage() {
-        // Request codes 0x1002 (VIP) and 0x1001 (login) must match the checks in onActivityResult.
-        readyGoForResult(UserPayActivity.class, 0x1002);
+        // The VIP and login request codes must match the checks in onActivityResult.
+        readyGoForResult(UserPayActivity.class, AppConfig.REQUEST_VIP_CODE);
     }
 
     /**
      * 跳转登录页面
      **/
     protected void goLoginPage() {
-        readyGoForResult(UserLoginActivity.class, 0x1001);
+        readyGoForResult(UserLoginActivity.class, AppConfig.REQUEST_LOGIN_CODE);
     }
 
     //======================页面跳转封装===========================/
@@ -286,19 +287,19 @@ public abstract class VbBaseActivity<VB extends ViewBinding> extends AppCompatAc
         // A result without a data intent triggers no callback, and neither does any result other
         // than RESULT_OK.
         if (data != null) {
-            if (requestCode == 0x1001 && resultCode == RESULT_OK) {
+            if (requestCode == AppConfig.REQUEST_LOGIN_CODE && resultCode == RESULT_OK) {
 
                 // A missing extra counts as failure.
-                boolean isSuccess = data.getBooleanExtra("login_result", false);
+                boolean isSuccess = data.getBooleanExtra(AppConfig.REQUEST_LOGIN_CODE_STR, false);
                 Lg.d(TAG, "onActivityResult() ,login isSuccess = " + isSuccess);
                 if (isSuccess) {
                     callBackLoginSuccess();
                 } else {
                     callBackLoginFailed();
                 }
-            } else if (requestCode == 0x1002 && resultCode == RESULT_OK) {
+            } else if (requestCode == AppConfig.REQUEST_VIP_CODE && resultCode == RESULT_OK) {
 
-                boolean isSuccess = data.getBooleanExtra("vip_result", false);
+                boolean isSuccess = data.getBooleanExtra(AppConfig.REQUEST_VIP_CODE_STR, false);
                 if (isSuccess) {
                     callBackVipPaySuccess();
                 } else {

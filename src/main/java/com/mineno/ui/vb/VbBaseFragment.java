@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mineno.mndy.common.UserLoginActivity;
 import com.mineno.mndy.common.UserPayActivity;
+import com.mineno.tools.config.AppConfig;
 import com.mineno.tools.debug.Lg;
 import com.mineno.tools.debug.T;
 import com.mineno.ui.app.RootAppImpl;
@@ -269,14 +270,14 @@ public abstract class VbBaseFragment<VB extends ViewBinding> extends Fragment {
      * 跳转Vip页面
      **/
     protected void goVipPage() {
-        readyGoForResult(UserPayActivity.class, 0x1002);
+        readyGoForResult(UserPayActivity.class, AppConfig.REQUEST_VIP_CODE);
     }
 
     /**
      * 跳转登录页面
      **/
     protected void goLoginPage() {
-        readyGoForResult(UserLoginActivity.class, 0x1001);
+        readyGoForResult(UserLoginActivity.class, AppConfig.REQUEST_LOGIN_CODE);
     }
 
     //======================页面跳转封装===========================/
@@ -362,18 +363,18 @@ public abstract class VbBaseFragment<VB extends ViewBinding> extends Fragment {
         // Results without data, or with any result other than RESULT_OK, reach no callback. A
         // missing extra counts as failure.
         if (data != null) {
-            if (requestCode == 0x1001 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == AppConfig.REQUEST_LOGIN_CODE && resultCode == Activity.RESULT_OK) {
 
-                boolean isSuccess = data.getBooleanExtra("login_result", false);
+                boolean isSuccess = data.getBooleanExtra(AppConfig.REQUEST_LOGIN_CODE_STR, false);
                 Lg.d(TAG, "onActivityResult() ,login isSuccess = " + isSuccess);
                 if (isSuccess) {
                     callBackLoginSuccess();
                 } else {
                     callBackLoginFailed();
                 }
-            } else if (requestCode == 0x1002 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == AppConfig.REQUEST_VIP_CODE && resultCode == Activity.RESULT_OK) {
 
-                boolean isSuccess = data.getBooleanExtra("vip_result", false);
+                boolean isSuccess = data.getBooleanExtra(AppConfig.REQUEST_VIP_CODE_STR, false);
                 if (isSuccess) {
                     callBackVipPaySuccess();
                 } else {
