@@ -32,6 +32,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
@@ -378,7 +379,7 @@ public class ModifyLocationPage extends BaseActivity
     public void onGetInputtips(List<Tip> list, int resultCode) {
         Log.e(TAG, "onGetInputtips(), code = " + resultCode);
         // 1000 为查询成功
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // A null or empty list keeps the previous results on screen and only shows a toast.
             if (ListUtil.isNoNull(list)) {
                 int size = list.size();

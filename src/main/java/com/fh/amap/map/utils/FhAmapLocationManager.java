@@ -460,7 +460,7 @@ public class FhAmapLocationManager {
                                     // path can take either result.
                                     PoiResult poiResult = PoiResult.createPagedResult(null, null, null, null, 1, 1, pois);
                                     if (onPoiSearchListener != null) {
-                                        onPoiSearchListener.onPoiSearched(poiResult, 1000);
+                                        onPoiSearchListener.onPoiSearched(poiResult, AMapException.CODE_AMAP_SUCCESS);
                                     }
                                 }
 

@@ -654,7 +654,7 @@ public class FhAmapLocationManager_Old {
                             // arrive, and is always reported with code 1000.
                             PoiResult createPagedResult = PoiResult.createPagedResult(null, null, null, null, 1, 1, poiItems);
                             if (onPoiSearchListener != null) {
-                                onPoiSearchListener.onPoiSearched(createPagedResult, 1000);
+                                onPoiSearchListener.onPoiSearched(createPagedResult, AMapException.CODE_AMAP_SUCCESS);
                             }
                         }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -211,7 +212,7 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // Only results with code 1000 (success) are loaded. Other codes leave the list as
                 // refresh() left it. Results of a search that a newer one replaced are ignored.
-                if (rCode == 1000 && generation == searchGeneration) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && generation == searchGeneration) {
                     Log.d(TAG, "searchAmapWebCity(),onPoiSearched()");
                     refresh();
                     ArrayList<PoiItem> poiItemArrayList = poiResult.getPois();
@@ -240,7 +241,7 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // A result is taken only if its query equals the query field, so results from any
                 // other query are ignored.
