@@ -1,5 +1,7 @@
 package cn.vellavex.util;
 
+import cn.vellavex.ttlib.config.ConstantConfig;
+
 /**
  * Ad position types that draw into a view container: splash 0/1, feed 41, banner 51 (the others,
  * interstitial, reward and full-screen, open their own window).
@@ -7,6 +9,7 @@ package cn.vellavex.util;
 public class AdContianerUtil {
 
     public static boolean isNeedContainer(int adType) {
-        return adType == 0 || adType == 1 || adType == 41 || adType == 51;
+        return adType == ConstantConfig.AdTypes.AD_TYPE_DEFAULT || adType == ConstantConfig.AdTypes.AD_TYPE_SPLASH || adType == ConstantConfig.AdTypes.AD_TYPE_FEED
+                || adType == ConstantConfig.AdTypes.AD_TYPE_BANNER;
     }
 }

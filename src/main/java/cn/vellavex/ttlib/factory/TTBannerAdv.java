@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.dialog.BannerAdvertDislikeDialog;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
@@ -106,7 +107,7 @@ public class TTBannerAdv extends AbstarctTTAdFacroty {
         Lg.d(TAG, "loadCallback()");
         if (null != mConfig) {
             // 51 为banner类型
-            if (mConfig.getType() == 51) {
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_BANNER) {
                 // Other types return without any callback, so startLoad runs only for type 51.
                 mPosId = mConfig.getPosId();
                 if (null != listener && listener instanceof TTBannerListener) {

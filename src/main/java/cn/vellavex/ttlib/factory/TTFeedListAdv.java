@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTFeedListListener;
@@ -53,7 +54,7 @@ public class TTFeedListAdv extends AbstarctTTAdFacroty {
     @Override
     public void loadCallback(TTAdBaseListener listener) {
         if (mConfig != null) {
-            if (mConfig.getType() == 41) {
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_FEED) {
                 mPosId = mConfig.getPosId();
                 if (listener != null && listener instanceof TTFeedListListener) {
                     mCallback = (TTFeedListListener) listener;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTFeedListener;
@@ -62,7 +63,7 @@ public class TTFeedSpeAdv extends AbstarctTTAdFacroty {
         if (mConfig!=null){
             // Only config type 41 starts a load. Any other type returns without calling back, so
             // the caller gets neither an ad nor onAdSkip.
-            if (mConfig.getType()== 41){
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_FEED){
                 this.mPosId=mConfig.getPosId();
                 // A listener of another type is ignored, and whatever mCallback held before stays
                 // in place.

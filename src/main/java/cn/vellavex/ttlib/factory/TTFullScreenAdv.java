@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTFullScreenListener;
@@ -49,7 +50,7 @@ public class TTFullScreenAdv extends AbstarctTTAdFacroty {
     public void loadCallback(TTAdBaseListener callback) {
         if (mConfig!=null){
             // Only config type 31 starts a load. Other types return without any callback.
-            if (mConfig.getType()== 31){
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_FULLSCREEN){
                 this.mPosId=mConfig.getPosId();
                 if (callback!=null&& callback instanceof TTFullScreenListener)
                     this.mCallback=(TTFullScreenListener) callback;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTInterstitialListener;
@@ -55,7 +56,7 @@ public class TTInterstitialAdv extends AbstarctTTAdFacroty {
 
         if (null != mConfig) {
             // 11 = 插屏类型
-            if (mConfig.getType() == 11) {
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_INTERSITITIAL) {
                 mPosId = mConfig.getPosId();
                 if (null != callback && callback instanceof TTInterstitialListener) {//防止类型转换错误直接崩溃
                     mCallback = (TTInterstitialListener) callback;

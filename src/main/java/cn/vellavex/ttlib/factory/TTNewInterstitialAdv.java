@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTInterstitialListener;
@@ -54,7 +55,7 @@ public class TTNewInterstitialAdv extends AbstarctTTAdFacroty {
     public void loadCallback(TTAdBaseListener callback) {
         if (null != mConfig) {
             // 60 = New模版插屏类型
-            if (mConfig.getType() == 60) {
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_NEW_INTERSITITAL) {
                 mPosId = mConfig.getPosId();
                 if (null != callback && callback instanceof TTInterstitialListener) {//防止类型转换错误直接崩溃
                     mCallback = (TTInterstitialListener) callback;

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTRewardListener;
@@ -46,7 +47,7 @@ public class TTRewardAdv extends AbstarctTTAdFacroty {
         // listener passed in is stored only on the type-21 path.
         if (mConfig != null) {
             // 21: reward video
-            if (mConfig.getType() == 21) {
+            if (mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_REWOARD) {
                 mPosId = mConfig.getPosId();
                 // A null listener or one of another type leaves any earlier mCallback in place.
                 if (listener != null && listener instanceof TTRewardListener) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.vellavex.ttlib.AdvUtils;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.helper.SdkInitHelper;
 import cn.vellavex.ttlib.listener.TTAdBaseListener;
 import cn.vellavex.ttlib.listener.TTSplashListener;
@@ -145,7 +146,7 @@ public class TTSplashAdv extends AbstarctTTAdFacroty{
         Lg.d(TAG,"advtest loadCallback()");
         // Only config type 1 loads a splash ad. In the other branch a passed splash listener is
         // stored too, and onAdSkip reaches the stored listener.
-        if (mConfig != null && mConfig.getType() == 1) {
+        if (mConfig != null && mConfig.getType() == ConstantConfig.AdTypes.AD_TYPE_SPLASH) {
             this.mPosId = mConfig.getPosId();
             Lg.d("mPosId = " + mPosId);
             // A callback of any other listener type is ignored and leaves the stored one

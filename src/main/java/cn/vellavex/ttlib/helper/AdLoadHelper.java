@@ -18,6 +18,7 @@ import cn.vellavex.ttlib.callback.AdMultiFeedCallback;
 import cn.vellavex.ttlib.callback.AdRewardLoadCallback;
 import cn.vellavex.ttlib.callback.AdRewardSimpleCallback;
 import cn.vellavex.ttlib.callback.AdSpalshLoadCallback;
+import cn.vellavex.ttlib.config.ConstantConfig;
 import cn.vellavex.ttlib.db.DbHelper;
 import cn.vellavex.ttlib.http.model.AdvertModel;
 import cn.vellavex.ttlib.init.AdConfigInit;
@@ -821,9 +822,9 @@ public class AdLoadHelper {
 
         int advType = advertModel.getAdvert_type();
         // 开屏、Banner、Feed流需要容器
-        return advType == 51 ||
-                advType == 1 ||
-                advType == 41;
+        return advType == ConstantConfig.AdTypes.AD_TYPE_BANNER ||
+                advType == ConstantConfig.AdTypes.AD_TYPE_SPLASH ||
+                advType == ConstantConfig.AdTypes.AD_TYPE_FEED;
     }
 
 
@@ -931,20 +932,20 @@ public class AdLoadHelper {
         // video, 21 reward, 41 feed, 51 banner, 61 and 62 the newer interstitial. Any other id
         // ends with -5 and onOver.
         switch (advType) {
-            case 0:
-            case 1:
+            case ConstantConfig.AdTypes.AD_TYPE_DEFAULT:
+            case ConstantConfig.AdTypes.AD_TYPE_SPLASH:
                 showTTSplashAd(params, callback);
                 break;
-            case 11:
+            case ConstantConfig.AdTypes.AD_TYPE_INTERSITITIAL:
                 showTTIntersitialAd(params.getActivity(), params.getModel(), callback);
                 break;
-            case 31:
+            case ConstantConfig.AdTypes.AD_TYPE_FULLSCREEN:
                 showTTFullScreenVideoAd(params.getActivity(), params.getModel(), callback);
                 break;
-            case 21:
+            case ConstantConfig.AdTypes.AD_TYPE_REWOARD:
                 showTTRewardAd(params, callback);
                 break;
-            case 41:
+            case ConstantConfig.AdTypes.AD_TYPE_FEED:
                 // 区分普通Feed和ListFeed：容器为空用ListFeed，否则用普通Feed
                 if (params.getContainer() == null) {
                     showTTFeedListAd(params, callback);
@@ -952,11 +953,11 @@ public class AdLoadHelper {
                     showTTFeedAd(params, callback);
                 }
                 break;
-            case 51:
+            case ConstantConfig.AdTypes.AD_TYPE_BANNER:
                 showTTBannerAd(params, callback);
                 break;
-            case 61:
-            case 62:
+            case ConstantConfig.AdTypes.AD_TYPE_NEW_INTERSITITAL_FULL:
+            case ConstantConfig.AdTypes.AD_TYPE_NEW_INTERSITITAL_HALF:
                 showTTNewIntersitialAd(params.getActivity(), params.getModel(), callback);
                 break;
             default:
