@@ -612,7 +612,7 @@ public class BannerUtils {
                     }
                 }
                 break;
-            case 1:
+            case TYPE_APP_STORE_DOWNLOAD:
                 if (isAppInstalled(context, param1)) {
                     context.startActivity(context.getPackageManager().getLaunchIntentForPackage(param1));
                 } else {
@@ -628,7 +628,7 @@ public class BannerUtils {
                     }
                 }
                 break;
-            case 2:
+            case TYPE_DOWNLOAD_APK:
                 // The download starts only from onSuccess, after both storage permissions are
                 // granted. Nothing runs on denial. v is handed to the downloader.
                 PermissionHelper.requestPermission(context.getSupportFragmentManager(), new RequestPermissionListener() {
@@ -641,7 +641,7 @@ public class BannerUtils {
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
-            case 3:
+            case TYPE_JUMP_WX_SMALL_PROGRAM:
                 if (!TextUtils.isEmpty(param2) && param2.equals(TYPE_GO_INNER_PAGE)) {
                     if (callBack != null) {
                         callBack.goInnerPage(param1, param3);
@@ -655,12 +655,12 @@ public class BannerUtils {
                 break;
             // Type 4 is named TYPE_NO_JUMP but still forwards (param1, param3) to the callback
             // when one is given.
-            case 4:
+            case TYPE_NO_JUMP:
                 if (callBack != null) {
                     callBack.goInnerPage(param1, param3);
                 }
                 break;
-            case 5:
+            case TYPE_JUMP_APP_INNER_PAGE:
                 if (callBack != null) {
                     callBack.goInnerPage(param1, "可爱版浏览器");
                 }
@@ -668,7 +668,7 @@ public class BannerUtils {
             case TYPE_JUMP_OUTTER_WEB:
                 H5WebActivity.openUrlByBrowser(context, param1);
                 break;
-            case 31:
+            case TYPE_JUMP_DY_SMALL_PROGRAM:
 
                 if (!TextUtils.isEmpty(param2) && param2.equals(TYPE_GO_INNER_PAGE)) {
                     if (callBack != null) {
@@ -711,7 +711,7 @@ public class BannerUtils {
                     }
                 }
                 break;
-            case 1: // app商店下载
+            case TYPE_APP_STORE_DOWNLOAD: // app商店下载
                 if (isAppInstalled(context, param1)) {
                     context.startActivity(context.getPackageManager().getLaunchIntentForPackage(param1));
                 }else {
@@ -725,7 +725,7 @@ public class BannerUtils {
                     }
                 }
                 break;
-            case 2: // 直接下载安装
+            case TYPE_DOWNLOAD_APK: // 直接下载安装
                 PermissionHelper.requestPermission(context.getSupportFragmentManager(),
                         new RequestPermissionListener() {
                             @Override
@@ -737,7 +737,7 @@ public class BannerUtils {
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
-            case 3: // 跳转微信小程序
+            case TYPE_JUMP_WX_SMALL_PROGRAM: // 跳转微信小程序
                 if (!TextUtils.isEmpty(param2) && param2.equals(TYPE_GO_INNER_PAGE)) {
                     if (callBack != null) {
                         callBack.goInnerPage(param1, param3);
@@ -746,12 +746,12 @@ public class BannerUtils {
                     toWxSmallProgram(context, param3, param2, param1);
                 }
                 break;
-            case 4:
+            case TYPE_NO_JUMP:
                 if (callBack != null) {
                     callBack.goInnerPage(param1, param3);
                 }
                 break;
-            case 5: // 跳转app内页
+            case TYPE_JUMP_APP_INNER_PAGE: // 跳转app内页
                 if (callBack != null) {
                     callBack.goInnerPage(param1, "可爱版浏览器");
                 }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.vellavex.banner.BannerUtils;
 import cn.vellavex.ttlib.http.model.AdvertModel;
 import cn.vellavex.util.Lg;
 
@@ -23,27 +24,27 @@ public class SmallUtil {
 
         int type = advertModel.getAdvert_type();
         advertModel.getBrowser_open();
-        String parram1 = advertModel.getAdvert_param_1();
-        String parram2 = advertModel.getAdvert_param_2();
-        String parram3 = advertModel.getAdvert_param_3();
+        String param1 = advertModel.getAdvert_param_1();
+        String param2 = advertModel.getAdvert_param_2();
+        String param3 = advertModel.getAdvert_param_3();
 
 
         /**
          * 点击事件，小程序跳转
          */
-        clickSmall(activity, type, parram3, parram2, parram1);
+        clickSmall(activity, type, param3, param2, param1);
     }
 
-    private void clickSmall(FragmentActivity activity, int type, String param3, String param2, String parma1) {
+    private void clickSmall(FragmentActivity activity, int type, String param3, String param2, String param1) {
         Lg.e(TAG, "banner, type = " + type + " , param3 = " + param3 + " , param2 = " +
-                param2 + " , param1 = " + parma1);
+                param2 + " , param1 = " + param1);
         // Types other than 3 and 31 fall through and do nothing.
         switch (type) {
-            case 3://type:3微信小程序  param3:AppID param2:小程序原始ID   parma1:小程序路径
-                toWxSmallProgram(activity, param3, param2, parma1);
+            case BannerUtils.TYPE_JUMP_WX_SMALL_PROGRAM://type:3微信小程序  param3:AppID param2:小程序原始ID   param1:小程序路径
+                toWxSmallProgram(activity, param3, param2, param1);
                 break;
-            case 31://type:31抖音小程序
-                toDySmallProgram(activity, param3, param2, parma1);
+            case BannerUtils.TYPE_JUMP_DY_SMALL_PROGRAM://type:31抖音小程序
+                toDySmallProgram(activity, param3, param2, param1);
                 break;
         }
     }
@@ -60,7 +61,7 @@ public class SmallUtil {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;// 小程序原始id
         req.path = path;// 小程序页面路径及参数
-        req.miniprogramType = 0;// 0：正式版；1开发版；2体验版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0：正式版；1开发版；2体验版
 
         api.sendReq(req);
     }
