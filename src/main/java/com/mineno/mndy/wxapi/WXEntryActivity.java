@@ -7,6 +7,7 @@ import android.os.Bundle;
 import apache.rio.kluas_third.wx.event.WxLoginMsg;
 import apache.rio.kluas_third.wx.event.WxShareMsg;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -45,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 2) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             EventBus.getDefault().post(new WxShareMsg(resp));
         } else {
             EventBus.getDefault().post(new WxLoginMsg(resp));

@@ -12,6 +12,7 @@ import apache.rio.kluas_third.wx.bean.WXBaseRespEntity;
 import apache.rio.kluas_third.wx.bean.WXUserInfo;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class WxMgr {
@@ -53,7 +54,7 @@ public class WxMgr {
             case BaseResp.ErrCode.ERR_OK:
                 result = "" + tips + "成功！";
                 //求得解析后的BaseResp的对象
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String baseStr = new Gson().toJson(resp);
                     Lg.d(TAG, "baseStr = " + baseStr);
                     WXBaseRespEntity baseResp = new Gson().fromJson(baseStr, WXBaseRespEntity.class);
