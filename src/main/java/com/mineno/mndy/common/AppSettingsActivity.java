@@ -153,7 +153,7 @@ public class AppSettingsActivity extends VbBaseActivity<ActivitySettingsBinding>
         LogoutReq logoutReq = new LogoutReq();
         ArrayList<Long> ids = new ArrayList<>();
         // The request carries exactly one id, the current user's.
-        ids.add(Long.valueOf(getUserId_2()));
+        ids.add(Long.valueOf(getLoginUserId()));
         logoutReq.setIds(ids);
 
         RetrofitMethod.cancel(logoutReq, new CdObserver<CdModel<String>>(this) {

@@ -324,7 +324,7 @@ public class HomeActivity extends BaseHomeActivity {
         tabText.add(index, mTabH5Models.get(0).getAdvert_title());
         tabSelectIcon.add(index, mTabH5Models.get(0).getAdvert_param_0());
         tabNormalIcon.add(index, mTabH5Models.get(0).getAdvert_param_0());
-        tabFragments.add(index, TabLoadH5Fragment.newFullInstance(mTabH5Models.get(0).getAdvert_param_3(), mTabH5Models.get(0).getAdvert_param_1(), "getUserInfoFromAndroid", RootAppImpl.getUserId_2()));
+        tabFragments.add(index, TabLoadH5Fragment.newFullInstance(mTabH5Models.get(0).getAdvert_param_3(), mTabH5Models.get(0).getAdvert_param_1(), "getUserInfoFromAndroid", RootAppImpl.getLoginUserId()));
         // The bar is rebuilt so it picks up the inserted tab.
         initBottombar();
     }

@@ -73,7 +73,7 @@ public abstract class RootApp extends AdApp {
         return mUserResp != null && mUserResp.isVip();
     }
 
-    public static String getUserId_2() {
+    public static String getLoginUserId() {
         if (mUserResp != null && mUserResp.getId() != null) {
             return String.valueOf(mUserResp.getId());
         }

@@ -239,12 +239,12 @@ public abstract class VbBaseActivity<VB extends ViewBinding> extends AppCompatAc
     /**
      * 获取UserId
      **/
-    protected String getUserId_2() {
-        return RootAppImpl.getUserId_2();
+    protected String getLoginUserId() {
+        return RootAppImpl.getLoginUserId();
     }
 
     protected String getUserIdForH5(){
-        String userId =  RootAppImpl.getUserId_2();
+        String userId =  RootAppImpl.getLoginUserId();
         // Null or empty ids become "0" for H5 pages.
         if (TextUtils.isEmpty(userId)){
             userId = "0";

@@ -325,11 +325,11 @@ public abstract class VbBaseFragment<VB extends ViewBinding> extends Fragment {
     }
 
     protected String getUserId() {
-        return RootAppImpl.getUserId_2();
+        return RootAppImpl.getLoginUserId();
     }
 
     protected String getUserIdForH5(){
-        String userId =  RootAppImpl.getUserId_2();
+        String userId =  RootAppImpl.getLoginUserId();
         // Null or empty ids become "0" for H5 pages.
         if (TextUtils.isEmpty(userId)){
             userId = "0";
