@@ -31,7 +31,7 @@ import com.mineno.ui.vb.VbBaseFragment
 
 class MapFragment : VbBaseFragment<FragmentMapBinding>() {
 
-    private var isQx = false
+    private var isLocationGranted = false
     private var marker: Marker? = null
     private lateinit var distanceSearchTool: DistanceSearchTool
     /**
@@ -86,7 +86,7 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
         mapTool = MapTool(bind.map)
         //生命周期管理中注册
         viewLifecycleOwner.lifecycle.addObserver(mapTool)
-        if (isQx) {
+        if (isLocationGranted) {
             mapTool.startLocation()
         }
         // Reading the lazy tools here creates them and ties them to the fragment lifecycle.
@@ -147,7 +147,7 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
         //定位修复
         bind.tvLocation.setOnClickListener {
             PermissionsTool.init()
-            getQx()
+            requestLocationPermission()
         }
 
         //地图合规
@@ -159,7 +159,7 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
         //系统授权
         bind.tvDinWei.setOnClickListener {
             PermissionsTool.init()
-            getQx()
+            requestLocationPermission()
         }
 
         //地图类型
@@ -215,11 +215,11 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
         super.onResume()
 
         // Both coarse and fine location must be granted, so the sum is 2 only when both are.
-        val qx1 = if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) 1 else 0
-        val qx2 = if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) 1 else 0
+        val coarseGranted = if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) 1 else 0
+        val fineGranted = if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) 1 else 0
 
-        if (qx1 + qx2 == 2) {
-            getQx()
+        if (coarseGranted + fineGranted == 2) {
+            requestLocationPermission()
         } else {
             // Without both permissions, the button stays shown so the user can ask for them from
             // here.
@@ -229,11 +229,11 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
     }
 
     /**
-     * Requests only while isQx is false, so once granted, later taps and resumes never restart
+     * Requests only while isLocationGranted is false, so once granted, later taps and resumes never restart
      * location.
      */
-    private fun getQx() {
-        if (!isQx) {
+    private fun requestLocationPermission() {
+        if (!isLocationGranted) {
             permissionsTool.requestLocation(
                 requireContext(),
                 "我们将要获取您的定位权限,显示您所在的位置区域。"
@@ -246,8 +246,8 @@ class MapFragment : VbBaseFragment<FragmentMapBinding>() {
                 } else {
                     bind.tvDinWei.visibility = View.VISIBLE
                 }
-                // A denial leaves isQx false, so the next tap or resume asks again.
-                isQx = it
+                // A denial leaves isLocationGranted false, so the next tap or resume asks again.
+                isLocationGranted = it
             }
         }
     }

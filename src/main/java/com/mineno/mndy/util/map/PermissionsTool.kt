@@ -12,10 +12,10 @@ class PermissionsTool {
          * the current process.
          */
         private var isFirstLocation = !AppDisposition.mySharedPreferences.getDataBoolean("isFirstLocation")
-        private var isQx = false
-        private var systemTime: Long = 0
+        private var isGranted = false
+        private var lastDenialTime: Long = 0
         fun init() {
-            isFirstLocation = true;isQx = false;systemTime = 0
+            isFirstLocation = true;isGranted = false;lastDenialTime = 0
         }
 
     }
@@ -26,13 +26,13 @@ class PermissionsTool {
         dataCall: (isSuccess: Boolean) -> Unit
     ) {
         // After a grant, success is reported at once and the cooldown is cleared.
-        if (isQx) {
-            systemTime = 0
+        if (isGranted) {
+            lastDenialTime = 0
             dataCall(true)
             return
         }
         //申请权限间隔时长 ms
-        if (System.currentTimeMillis() - systemTime <= 60000) return
+        if (System.currentTimeMillis() - lastDenialTime <= 60000) return
         PermissionsManager.init()
             .setRefuseData(isFirstLocation) //设置被拒绝是否回调
             .setPrepositionData(isFirstLocation) //是否显示申请权限前的提示
@@ -49,11 +49,11 @@ class PermissionsTool {
                 // pre-request prompt for later requests, also after restart through the stored
                 // flag.
                 if (!isSuccess) {
-                    isQx = false
-                    systemTime = System.currentTimeMillis()
+                    isGranted = false
+                    lastDenialTime = System.currentTimeMillis()
                     isFirstLocation = false;AppDisposition.mySharedPreferences.setDataBoolean("isFirstLocation", true)
                 } else {
-                    isQx = true
+                    isGranted = true
                 }
             }
 
