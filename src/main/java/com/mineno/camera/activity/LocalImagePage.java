@@ -267,11 +267,11 @@ public class LocalImagePage extends VbBaseActivity<PageLocalImageBinding> {
     /**
      * 添加水印view到页面
      *
-     * @param isViedo
+     * @param isNetWater
      */
-    private void addViewByType(boolean isViedo) {
+    private void addViewByType(boolean isNetWater) {
         waterMarkWorkBeanall = new WaterMarkData();//每次数据都是新的；避免数据叠加
-        waterMarkWorkBeanall.setNetWater(isViedo);//网络非网络水印
+        waterMarkWorkBeanall.setNetWater(isNetWater);//网络非网络水印
         Log.d(TAG, "waterMarkWorkBean_all.isNetWater():" + waterMarkWorkBeanall.isNetWater());
         waterMarkWorkBeanall.setMarkConfigModel(waterMarkConfigModel);//水印配置信息
         // The router may return null. The container is still cleared below, so no watermark is

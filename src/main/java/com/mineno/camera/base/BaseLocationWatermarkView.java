@@ -288,28 +288,28 @@ public abstract class BaseLocationWatermarkView extends BaseWatermarkView {
     }
 
     // 设置地址信息
-    public void setLoc(TextView xmTvWeather, WaterMarkTypeModel addressType, AMapLocation aMapLocation) {
-        setLoc(xmTvWeather, addressType, aMapLocation, "");
+    public void setLoc(TextView locationView, WaterMarkTypeModel addressType, AMapLocation aMapLocation) {
+        setLoc(locationView, addressType, aMapLocation, "");
     }
 
     // 设置地址信息
-    public void setLoc(TextView xmTvWeather, WaterMarkTypeModel addressType, AMapLocation aMapLocation, String prefix) {
-        String country = aMapLocation.getCity();
+    public void setLoc(TextView locationView, WaterMarkTypeModel addressType, AMapLocation aMapLocation, String prefix) {
+        String city = aMapLocation.getCity();
         String district = aMapLocation.getDistrict();
         String street = aMapLocation.getStreet();
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(country)) {
+        if (!TextUtils.isEmpty(city)) {
             sb.append(prefix);
-            sb.append(country)
+            sb.append(city)
                     .append(".")
                     .append(district)
                     .append(".")
                     .append(street);
             String content = sb.toString();
             addressType.setContent(content);
-            xmTvWeather.setText(content);
+            locationView.setText(content);
         } else {
-            xmTvWeather.setText(prefix + "获取中...");
+            locationView.setText(prefix + "获取中...");
         }
     }
 

@@ -184,8 +184,7 @@ public class FhAmapLocationManager {
                 AMapLocation aMapLocation = new AMapLocation(location);
                 Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
                 try {
-                    List<Address> addresses = null;
-                    addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (addresses != null && addresses.size() > 0) {
                         //全地址信息
                         Address addressTemp = addresses.get(0);
@@ -388,21 +387,20 @@ public class FhAmapLocationManager {
     public String getAddress(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
         try {
-            List<Address> addresses = null;
-            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 //全地址信息
                 Address addressTemp = addresses.get(0);
-                String room = addressTemp.toString();
+                String addressText = addressTemp.toString();
 
-                int meIndex = room.indexOf("1:\"") + 3;
-                String me = room.substring(meIndex, room.indexOf("\"", meIndex));
+                int lineStart = addressText.indexOf("1:\"") + 3;
+                String addressLine = addressText.substring(lineStart, addressText.indexOf("\"", lineStart));
 
                 // Reads the text after "feature=" in Address.toString(), up to the next comma.
-                int meIndex3 = room.indexOf("feature=") + 8;
-                String me3 = room.substring(meIndex3, room.indexOf(",", meIndex3));
+                int featureStart = addressText.indexOf("feature=") + 8;
+                String featureName = addressText.substring(featureStart, addressText.indexOf(",", featureStart));
 
-                return me3;
+                return featureName;
             }
         } catch (IOException e) {
             e.printStackTrace();

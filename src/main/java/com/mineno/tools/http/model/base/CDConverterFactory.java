@@ -49,7 +49,7 @@ public class CDConverterFactory extends Converter.Factory {
                     String resBodyString = value.string();
                     Log.d(TAG, "base解析前， type ：" + type);
                     Log.d(TAG, "base解析前， resBodyString：" + resBodyString);
-                    T result = parseEncryptData_3(resBodyString);
+                    T result = parseEncryptData(resBodyString);
                     return result;
 
                 }
@@ -66,7 +66,7 @@ public class CDConverterFactory extends Converter.Factory {
         /**
          * 解密返回数据中的 data 字段后再解析
          */
-        private T parseEncryptData_3(String jsonString) {
+        private T parseEncryptData(String jsonString) {
             try {
                 JSONObject rootJson = new JSONObject(jsonString);
                 String encryptData = rootJson.get("data") instanceof String ? rootJson.getString("data") : null;
@@ -79,7 +79,7 @@ public class CDConverterFactory extends Converter.Factory {
                     } else if (object instanceof JSONArray) {
                         rootJson.put("data", new JSONArray(dataString));
                     } else {
-                        rootJson.put("data", (String) dataString);
+                        rootJson.put("data", dataString);
                     }
                 } else {
                     rootJson.put("data", null);
