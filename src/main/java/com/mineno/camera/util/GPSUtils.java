@@ -133,9 +133,9 @@ public class GPSUtils {
      * Truncates to whole degrees and whole minutes and drops seconds, e.g. 32.0603 → 0.0603 × 60 =
      * 3.618 → "32°3′".
      */
-    public static String convertLatLong(double los) {
-        int value = (int) los;
-        double temp = los - value;
+    public static String convertLatLong(double degrees) {
+        int value = (int) degrees;
+        double temp = degrees - value;
         temp *= 60;
         String minute = "" + ((int) temp) + "′";
         String value1 = value + "°";
@@ -164,8 +164,7 @@ public class GPSUtils {
             return formatDFF;
         }
         // Gives, e.g., "北纬32°3′ 东经118°46′".
-        String formatBLL = "北纬" + convertLatLong(parseFormatted(latitude)) + " 东经" + convertLatLong(parseFormatted(longitude));
-        return formatBLL;
+        return "北纬" + convertLatLong(parseFormatted(latitude)) + " 东经" + convertLatLong(parseFormatted(longitude));
     }
     private static double parseFormatted(String value) {
         return new DecimalFormat("#.0000").parse(value, new ParsePosition(0)).doubleValue();
@@ -181,18 +180,15 @@ public class GPSUtils {
         latitude = new DecimalFormat("#.0000").format(Double.parseDouble(latitude));
         String longitude = result.split("&&")[1];
         longitude = new DecimalFormat("#.0000").format(Double.parseDouble(longitude));
-        String formatDAAC = latitude + "°N " + longitude + "°E";
-        return formatDAAC;
+        return latitude + "°N " + longitude + "°E";
     }
     public static String getLongitudeFormat(String longitude) {
         longitude = new DecimalFormat("#.0000").format(Double.parseDouble(longitude));
-        String formatDAAC = longitude + "°E";
-        return formatDAAC;
+        return longitude + "°E";
     }
     public static String getLatitudeFormat(String latitude) {
         latitude = new DecimalFormat("#.0000").format(Double.parseDouble(latitude));
-        String formatDAAC = latitude + "°N";
-        return formatDAAC;
+        return latitude + "°N";
     }
     public interface OnLocationResultListener {
         //定位成功 会返回给使用者

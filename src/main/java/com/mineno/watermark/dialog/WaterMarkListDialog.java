@@ -132,7 +132,7 @@ public class WaterMarkListDialog extends ViewPagerBottomSheetDialogFragment {
                             temp.addAll(waterClassfyModels);
                             int length = temp.size();
                             Lg.d("waterclassfy", "size :" + length);
-                            List<Integer> removePo = new ArrayList<>();
+                            List<Integer> removedPositions = new ArrayList<>();
                             if (length > 0) {
                                 for (int i = 0; i < length; i++) {
                                     WaterClassfyModel waterClassfyModel = temp.get(i);
@@ -143,7 +143,7 @@ public class WaterMarkListDialog extends ViewPagerBottomSheetDialogFragment {
                                         // remove(Object) drops the first equal element from the
                                         // displayed list.
                                         waterClassfyModels.remove(waterClassfyModel);
-                                        removePo.add(i);
+                                        removedPositions.add(i);
                                     } else if (name.equalsIgnoreCase("我的") ||
                                             name.equalsIgnoreCase("自定义")
                                             || name.equalsIgnoreCase("拼图专用")
@@ -152,7 +152,7 @@ public class WaterMarkListDialog extends ViewPagerBottomSheetDialogFragment {
                                         Lg.e("waterclassfy", "remove waterclassfy name " +
                                                 " :" + name + ", i = " + i);
                                         waterClassfyModels.remove(waterClassfyModel);
-                                        removePo.add(i);
+                                        removedPositions.add(i);
                                     }
 
                                 // 标记选中微商水印或时间水印
@@ -174,7 +174,7 @@ public class WaterMarkListDialog extends ViewPagerBottomSheetDialogFragment {
                             // Example: [A, 我的, B, 微商] with type 1 gives curPos 3. Index 1 is
                             // removed, so curPos becomes 2, which is 微商 in [A, B, 微商].
                             int origPos = curPos;
-                            for (Integer p: removePo) {
+                            for (Integer p: removedPositions) {
                                 if (p < origPos) {
                                     curPos = curPos - 1;
                                 }

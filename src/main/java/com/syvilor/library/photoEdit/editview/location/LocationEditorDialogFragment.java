@@ -229,10 +229,10 @@ public class LocationEditorDialogFragment extends BottomSheetDialogFragment impl
     }
 
     // 加载获取的位置信息，更新列表
-    private void loadLocation(List<PoiItem> poiItemList1) {
+    private void loadLocation(List<PoiItem> newItems) {
         // This list also backs the adapter. Results are appended after whatever refresh() left in
         // it, and are not deduplicated.
-        poiItemList.addAll(poiItemList1);
+        poiItemList.addAll(newItems);
         locationListAdapter.setPoiItemList(poiItemList);
     }
 
