@@ -187,25 +187,25 @@ public class TTBannerAdv extends AbstarctTTAdFacroty {
      */
     private float getRealheight(String type) {
         //原始条件
-        int windowWidth1 = UIUtils.getScreenWidthInPx(mContext);
+        int screenWidthPx = UIUtils.getScreenWidthInPx(mContext);
 
-        int windowWidth = ValueUtils.getSizeWithPx(mContext, containerWith);
+        int containerWidthPx = ValueUtils.getSizeWithPx(mContext, containerWith);
 
 
         int origWidth = mBannerMap.get(type).getWidth();
         int origHeight = mBannerMap.get(type).getHeight();
 
 
-        Lg.e(TAG, "getRealheight(), windowWidth1 = " + windowWidth1 + ", windowWidth = " + windowWidth);
+        Lg.e(TAG, "getRealheight(), screenWidthPx = " + screenWidthPx + ", containerWidthPx = " + containerWidthPx);
 
         // Multiply before dividing so integer division loses less.
-        int realHeight = origHeight * windowWidth / origWidth;
+        int realHeight = origHeight * containerWidthPx / origWidth;
 
         float density = mContext.getResources().getDisplayMetrics().density;
 
 
         Lg.d(TAG, "getRealheight(), bannerWidth = " + origWidth + "; bannerHeight = " + realHeight);
-        Lg.d(TAG, "getRealheight(), windowWidth = " + windowWidth + "; scale = " + density);
+        Lg.d(TAG, "getRealheight(), containerWidthPx = " + containerWidthPx + "; scale = " + density);
 
 
         if (density <= 0) {

@@ -381,7 +381,7 @@ public class ModifyLocationPage extends BaseActivity
         // 1000 为查询成功
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // A null or empty list keeps the previous results on screen and only shows a toast.
-            if (ListUtil.isNoNull(list)) {
+            if (ListUtil.isNotEmpty(list)) {
                 int size = list.size();
                 searchDataList.clear();
                 for (int i = 0; i < size; i++) {

@@ -222,7 +222,7 @@ public class UserPayActivity extends VbBaseActivity<UserPayPageBinding> {
                 // empty or null list and refuses to pay.
                 if (ListUtil.isOk(goodsInfoModelCdModel)) {
                     mVipMenuModels = goodsInfoModelCdModel.getData();
-                    if (ListUtil.isNoNull(mVipMenuModels)) {
+                    if (ListUtil.isNotEmpty(mVipMenuModels)) {
                         // Runs only for a non-empty list, so mVipMenuModel is set whenever
                         // checkPayEnv passes the list check.
                         initCurPrice();

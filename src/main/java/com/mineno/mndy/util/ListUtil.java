@@ -17,7 +17,7 @@ public class ListUtil {
         return model != null && model.isSuccess();
     }
 
-    public static boolean isNoNull(List<?> list) {
+    public static boolean isNotEmpty(List<?> list) {
         return list != null && !list.isEmpty();
     }
 
