@@ -319,28 +319,28 @@ public abstract class BaseWatermarkView extends RelativeLayout{
      * the weekday at creation, not the current one.
      */
     public String getWeek() {
-        int mWay = currentDate.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = currentDate.get(Calendar.DAY_OF_WEEK);
         String Week = "";
-        switch (mWay) {
-            case 1:
+        switch (dayOfWeek) {
+            case Calendar.SUNDAY:
                 Week = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 Week = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 Week = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 Week = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 Week = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 Week = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 Week = "星期六";
                 break;
         }
@@ -355,28 +355,28 @@ public abstract class BaseWatermarkView extends RelativeLayout{
         try {
             Date date = new SimpleDateFormat("yyyy.MM.dd").parse(strData);
             calendar.setTime(date);
-            int mWay = calendar.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             String Week = "";
-            switch (mWay) {
-                case 1:
+            switch (dayOfWeek) {
+                case Calendar.SUNDAY:
                     Week = "星期日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     Week = "星期一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     Week = "星期二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     Week = "星期三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     Week = "星期四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     Week = "星期五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     Week = "星期六";
                     break;
             }
@@ -397,28 +397,28 @@ public abstract class BaseWatermarkView extends RelativeLayout{
         try {
             Date date = new SimpleDateFormat(dataFormat).parse(strData);
             calendar.setTime(date);
-            int mWay = calendar.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             String Week = "";
-            switch (mWay) {
-                case 1:
+            switch (dayOfWeek) {
+                case Calendar.SUNDAY:
                     Week = "星期日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     Week = "星期一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     Week = "星期二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     Week = "星期三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     Week = "星期四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     Week = "星期五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     Week = "星期六";
                     break;
             }
