@@ -69,8 +69,7 @@ public class DbHelper {
     public static AdvertModel searchFirstAdvertByTitle(String advertLocation, String advertName) {
         // Lookups come in two kinds. Some match advert_location against an AdTypeStr key. Others
         // match advert_param_2 against an AdTypes code as text.
-        AdvertModel advert = LitePal.where("advert_location =? and advert_title =? and is_open =?", advertLocation, advertName, "1").findFirst(AdvertModel.class);
-        return advert;
+        return LitePal.where("advert_location =? and advert_title =? and is_open =?", advertLocation, advertName, "1").findFirst(AdvertModel.class);
     }
 
     /**
@@ -92,8 +91,7 @@ public class DbHelper {
      * 根据位置查找广告数据 - 多个 list
      */
     public static List<AdvertModel> searchAdvertByLocation(String advertLocation) {
-        List<AdvertModel> ALL_advertModels = LitePal.where("advert_location =? and is_open =?", advertLocation, "1").find(AdvertModel.class);
-        return ALL_advertModels;
+        return LitePal.where("advert_location =? and is_open =?", advertLocation, "1").find(AdvertModel.class);
     }
 
     /**
@@ -107,11 +105,8 @@ public class DbHelper {
      * 查找所有 button 位置的广告数据 - list
      */
     public static List<AdvertModel> getButtonAdvertMultiByLocation() {
-        List<AdvertModel> ADadvertModels =
-                LitePal.where("advert_location =? and is_open =?", KEY_ADV_BUTTON, "1")
-                        .find(AdvertModel.class);
-
-        return ADadvertModels;
+        return LitePal.where("advert_location =? and is_open =?", KEY_ADV_BUTTON, "1")
+                .find(AdvertModel.class);
     }
 
     /**
@@ -126,11 +121,8 @@ public class DbHelper {
      * 查找所有 float 位置的广告数据 - list
      */
     public static List<AdvertModel> getFloatAdvertMultiByLocation() {
-        List<AdvertModel> ADadvertModels =
-                LitePal.where("advert_location =? and is_open =?", KEY_ADV_FLOAT, "1")
-                        .find(AdvertModel.class);
-
-        return ADadvertModels;
+        return LitePal.where("advert_location =? and is_open =?", KEY_ADV_FLOAT, "1")
+                .find(AdvertModel.class);
     }
 
     /**
