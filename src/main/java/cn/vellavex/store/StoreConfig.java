@@ -313,8 +313,7 @@ public class StoreConfig {
     public static boolean getPolicyAgreed(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(TABLE_NAME, Context.MODE_PRIVATE);
         // Reads IS_POLICY_AGREED, a separate entry from SHOW_POLICY_AGREED; defaults to false.
-        boolean isPolicyAgreed = sharedPreferences.getBoolean(IS_POLICY_AGREED, false);
-        return isPolicyAgreed;
+        return sharedPreferences.getBoolean(IS_POLICY_AGREED, false);
     }
 
     public static void setPolicyAgreed(Context context, boolean isAgreed) {

@@ -44,9 +44,7 @@ public class AdUtil {
         // A new formatter is built on every call because SimpleDateFormat is not thread-safe. It
         // uses the device's default time zone, so "today" flips at local midnight.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        String today = sdf.format(date);
-        return today;
+        return sdf.format(new Date());
     }
 
     // 插屏广告相关的功能使用次数，累计到MAX_INTERSTITIAL_NUM为止

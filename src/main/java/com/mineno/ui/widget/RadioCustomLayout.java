@@ -364,8 +364,7 @@ public class RadioCustomLayout extends ViewGroup {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getSize(point);
-        int screenWidth = point.x;
-        return screenWidth;
+        return point.x;
     }
 
     /**

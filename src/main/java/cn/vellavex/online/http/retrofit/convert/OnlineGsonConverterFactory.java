@@ -73,14 +73,12 @@ public class OnlineGsonConverterFactory extends Converter.Factory {
                     String plaintext = new String(cipherUtilWithPHP.decrypt(aes));
                     Log.d(TAG, "加密解析后：" + plaintext);
 
-                    T jsonObject = JSON.parseObject(plaintext, type);
-                    return jsonObject;
+                    return JSON.parseObject(plaintext, type);
                 } else {
                     String resStr = responseBody.string();
                     Log.d(TAG, "【不加密返回数据】:" + resStr);
                     Log.d(TAG, "【不加密返回数据】：type =" + String.valueOf(type));
-                    T t = new Gson().fromJson(resStr, type);
-                    return t;
+                    return new Gson().fromJson(resStr, type);
                 }
             } finally {
                 responseBody.close();

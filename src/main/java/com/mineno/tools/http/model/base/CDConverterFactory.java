@@ -49,8 +49,7 @@ public class CDConverterFactory extends Converter.Factory {
                     String resBodyString = value.string();
                     Log.d(TAG, "base解析前， type ：" + type);
                     Log.d(TAG, "base解析前， resBodyString：" + resBodyString);
-                    T result = parseEncryptData(resBodyString);
-                    return result;
+                    return parseEncryptData(resBodyString);
 
                 }
                 String result = value.string();
