@@ -227,8 +227,8 @@ public class RadioCustomLayout extends ViewGroup {
         childLayout.setOnClickListener((View v) ->
 
                 {
-                    int justView = viewList.indexOf(v);
-                    if (justView != selectedChildIndex) {
+                    int clickedIndex = viewList.indexOf(v);
+                    if (clickedIndex != selectedChildIndex) {
                         // The previous card is reset to the normal background and colors before
                         // this card takes the selected style.
                         if (selectedChildIndex != -1) {
@@ -240,7 +240,7 @@ public class RadioCustomLayout extends ViewGroup {
                             tv_type_name1.setTextColor(normalTypeColor);
                             tv_price_current1.setTextColor(normalPriceColor);
                         }
-                        selectedChildIndex = justView;
+                        selectedChildIndex = clickedIndex;
                         ll_content.setBackgroundResource(selectedTextBg);
                         tv_type_name.setTextColor(selectedTypeColor);
                         tv_price_current.setTextColor(selectedPriceColor);
@@ -288,8 +288,8 @@ public class RadioCustomLayout extends ViewGroup {
         childLayout.setOnClickListener((View v) ->
 
                 {
-                    int justView = viewList.indexOf(v);
-                    if (justView != selectedChildIndex) {
+                    int clickedIndex = viewList.indexOf(v);
+                    if (clickedIndex != selectedChildIndex) {
                         if (selectedChildIndex != -1) {
                             View v1 = viewList.get(selectedChildIndex);
                             FrameLayout ll_content1 = (FrameLayout) v1.findViewById(R.id.ll_content);
@@ -299,7 +299,7 @@ public class RadioCustomLayout extends ViewGroup {
                             tv_type_name1.setTextColor(normalTypeColor);
                             tv_price_current1.setTextColor(normalPriceColor);
                         }
-                        selectedChildIndex = justView;
+                        selectedChildIndex = clickedIndex;
                         ll_content.setBackgroundResource(selectedTextBg);
                         tv_type_name.setTextColor(selectedTypeColor);
                         tv_price_current.setTextColor(selectedPriceColor);
