@@ -164,11 +164,7 @@ public class CameraShowPage extends VbBaseActivity<PageCameraPicShowBinding> {
         }
         hideProgress();
 
-        // Runs only after a successful copy, where the source has already been deleted. On
-        // failure the source file is kept.
-        if (savedPath != null) {
-            tryDeleteTempPic();
-        }
+        // The source is deleted only after a successful copy, inside the try; on failure it is kept.
         return savedPath;
     }
 
