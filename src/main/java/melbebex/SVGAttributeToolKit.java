@@ -36,4 +36,15 @@ public class SVGAttributeToolKit {
             return 0;
         }
     }
+
+    /**
+     * Three-digit shorthand such as "#fff" as "#ffffff", which Color.parseColor reads; any other
+     * value unchanged.
+     */
+    public static String expandShortHex(String color) {
+        if (color.length() == 4 && color.charAt(0) == '#') {
+            return "#" + color.charAt(1) + color.charAt(1) + color.charAt(2) + color.charAt(2) + color.charAt(3) + color.charAt(3);
+        }
+        return color;
+    }
 }

@@ -58,10 +58,7 @@ public class SVGMarkTextElement extends SVGMarkElement {
      * shorthand such as "#fff" is expanded first. An empty fill falls back to opaque black.
      */
     public int getColor() {
-        String n = getColorString();
-        if (n.length() == 4 && n.charAt(0) == '#') {
-            n = "#" + n.charAt(1) + n.charAt(1) + n.charAt(2) + n.charAt(2) + n.charAt(3) + n.charAt(3);
-        }
+        String n = SVGAttributeToolKit.expandShortHex(getColorString());
         if (!n.equals("")) {
             return Color.parseColor(n);
         } else

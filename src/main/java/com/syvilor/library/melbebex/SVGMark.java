@@ -145,11 +145,9 @@ public class SVGMark {
 
     /** Stroke colour as #rgb, #rrggbb, rgb(r, g, b) or a colour name; white when unknown or none. */
     private static int parseStroke(String s) {
-        s = s.trim();
+        s = melbebex.SVGAttributeToolKit.expandShortHex(s.trim());
         try {
-            if (s.matches("#[0-9a-fA-F]{3}")) {
-                s = "#" + s.charAt(1) + s.charAt(1) + s.charAt(2) + s.charAt(2) + s.charAt(3) + s.charAt(3);
-            } else if (s.startsWith("rgb(") && s.endsWith(")")) {
+            if (s.startsWith("rgb(") && s.endsWith(")")) {
                 String[] p = s.substring(4, s.length() - 1).split(",");
                 return android.graphics.Color.rgb(Integer.parseInt(p[0].trim()),
                         Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
