@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,8 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import standin.StandInServer;
@@ -149,6 +152,33 @@ public class CameraPageTest {
     }
 
     @Test
+    public void anEditedDateShowsItsOwnWeekday() throws Exception {
+        RootAppImpl.mUserResp = new Gson().fromJson("{\"id\":7,\"vip\":true}", LoginResp.class);
+        CameraPage page = openCamera(WatermarkRouter.getDefaultWaterMarks().get(1)); // 考勤打卡
+        View wm = ((ViewGroup) page.findViewById(R.id.sy_container)).getChildAt(0);
+        page.findViewById(R.id.wm_editor).performClick();
+        ViewGroup rows = page.findViewById(R.id.editor_rooter);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.tv_header).startsWith("日期")) rows.getChildAt(i).performClick();
+        }
+        // the picker's year wheel turned one year back
+        NumberPicker year = firstPicker(Ui.dialog().getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, year.getValue() - 1),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ((AlertDialog) Ui.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idleFor(100);
+        page.findViewById(R.id.iv_save).performClick();
+        Ui.idleFor(100);
+
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.YEAR, -1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked.getTime()), text(wm, R.id.tv_date2));
+        String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        assertEquals(weeks[picked.get(Calendar.DAY_OF_WEEK) - 1], text(wm, R.id.tv_date1));
+    }
+
+    @Test
     public void nonVipEditsNeedFreeTimesOrPay() throws Exception {
         CameraPage page = openCamera(WatermarkRouter.getDefaultWaterMarks().get(0));
         View wm = ((ViewGroup) page.findViewById(R.id.sy_container)).getChildAt(0);
@@ -180,6 +210,15 @@ public class CameraPageTest {
             return found[0] != null;
         }, 10000);
         return found[0];
+    }
+
+    private static NumberPicker firstPicker(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            NumberPicker found = firstPicker(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void type(String value) throws Exception {

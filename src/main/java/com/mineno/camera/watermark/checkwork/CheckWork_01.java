@@ -54,9 +54,8 @@ public class CheckWork_01 extends BaseLocationWatermarkView {
         Log.e(TAG, "tryUpdateSyData()");
         super.tryUpdateSyData(bean);
         tvTime.setText(bean.getTime().getContent());
-        // The weekday comes from getWeek(), not from the bean, while the date line beside it comes
-        // from bean.getDate().
-        weekTime.setText(""+ getWeek());
+        // The weekday is the one stored with the edited date, so it matches the date line beside it.
+        weekTime.setText(""+ bean.getWeek().getContent());
         dateTimee.setText(""+ bean.getDate().getContent());
         // No "地点：" prefix is added here, but setLocationStr and setAddressDataByFake pass "地点：",
         // so tvLoc text depends on which path wrote it last.

@@ -49,8 +49,8 @@ public class CheckWork_03 extends BaseLocationWatermarkView {
         super.tryUpdateSyData(bean);
         tvTime.setText(bean.getTime().getContent());
         // Uses getDateAndWeek just like initDateAndTimeFormat, so tvDate keeps the same shape
-        // after an update.
-        tvDate.setText(FormatUtils.getDateAndWeek(bean.getDate().getContent(),getWeek()));
+        // after an update. The weekday is the one stored with the edited date.
+        tvDate.setText(FormatUtils.getDateAndWeek(bean.getDate().getContent(),bean.getWeek().getContent()));
         tvLoc.setText("地点：" + FormatUtils.getLocationData(bean.getLocation().getContent()));
         tvRemark.setText("备注：" + bean.getPro_remark().getContent());
         tvWeather.setText("天气：" + FormatUtils.getWeatherData(bean.getWeather().getContent(), bean.getTemp().getContent()));

@@ -52,7 +52,7 @@ public class CheckWork_04 extends BaseLocationWatermarkView {
         // shown raw.
         tvLatlong.setText(FormatUtils.getLatLongFormat(bean.getLatAndLong().getContent(), format.getLatLangFormat()));
         // Date, weekday and time share one text view, joined by getDateAndTime in that order.
-        tvDate.setText(FormatUtils.getDateAndTime(bean.getDate().getContent(), getWeek(), bean.getTime().getContent()));
+        tvDate.setText(FormatUtils.getDateAndTime(bean.getDate().getContent(), bean.getWeek().getContent(), bean.getTime().getContent()));
         tvLoc.setText("地点：" + FormatUtils.getLocationData(bean.getLocation().getContent()));
         tvTheme.setText(FormatUtils.themeFormat(bean.getPro_theme().getContent()));
         tvWeather.setText("天气：" + FormatUtils.getWeatherData(bean.getWeather().getContent(), bean.getTemp().getContent()));

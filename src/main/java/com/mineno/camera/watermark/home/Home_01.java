@@ -61,8 +61,8 @@ public class Home_01 extends BaseLocationWatermarkView {
 	}
 
 	/**
-	 * All edited fields are copied after the base update. The weekday still comes from getWeek(),
-	 * not from the edited date text, so editing the date does not change it here.
+	 * All edited fields are copied after the base update, the weekday too, so it follows the
+	 * edited date.
 	 */
 	@Override
 	public void tryUpdateSyData(WaterMarkData data) {
@@ -77,7 +77,7 @@ public class Home_01 extends BaseLocationWatermarkView {
 		tvLoc.setText(data.getLocation().getContent());
 		tvWeather.setText(data.getWeather().getContent());
 		tvTemp.setText(data.getTemp().getContent());
-		tv_week.setText(getWeek() + "");
+		tv_week.setText(data.getWeek().getContent() + "");
 	}
 
 	@Override
