@@ -179,9 +179,12 @@ public abstract class AdApp extends Application {
         }
 
         // The cast to FragmentActivity in loadAdv relies on this check. Finishing or destroyed
-        // activities never get the ad.
+        // activities never get the ad, and the container added above is taken out again.
         if (!(activity instanceof AppCompatActivity) || activity.isFinishing() || activity.isDestroyed()) {
             Lg.e("active AdvBean is null or activity is finished");
+            if (activeContainer != null) {
+                hide(activity, activeContainer);
+            }
             return;
         }
 

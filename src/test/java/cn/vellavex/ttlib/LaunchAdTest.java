@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.vellavex.store.StoreConfig;
 import cn.vellavex.ttlib.config.TTConfig;
 import cn.vellavex.ttlib.db.DbHelper;
+import cn.vellavex.ttlib.http.model.AdvertModel;
+
+import com.google.gson.Gson;
 
 import com.mineno.mndy.R;
 import com.mineno.mndy.Ui;
@@ -21,9 +26,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.AdConfigBackend;
@@ -63,5 +70,18 @@ public class LaunchAdTest {
         waitFor(launcher::isFinishing); // countdown over
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.mineno.mndy.MAINPAGE", next.getAction());
+    }
+
+    @Test
+    public void aReturnAdThatNeedsAContainerLeavesNoneOverAPlainScreen() throws Exception {
+        LitePal.deleteAll(AdvertModel.class);
+        new Gson().fromJson("{\"advert_location\":\"activemulti\",\"is_open\":\"1\",\"advert_param_0\":\"5000001\","
+                + "\"advert_param_1\":\"887000001\",\"advert_param_2\":\"1\",\"aid\":\"1001\"}", AdvertModel.class).save();
+        ActivityController<Activity> plain = Robolectric.buildActivity(Activity.class).setup();
+        plain.pause().stop(); // the app goes to the background
+        Ui.idleFor(31000);
+        plain.start();
+        ViewGroup content = plain.get().findViewById(android.R.id.content);
+        assertEquals(0, content.getChildCount()); // the page stays free to touch
     }
 }
