@@ -169,6 +169,27 @@ public class AdFlowsTest {
     }
 
     @Test
+    public void aClickedInterstitialStillEndsWhenClosed() throws Exception {
+        downloadPlacements();
+        AdLoadHelper.get().loadAdv("mainadmulti", activity, new AdLoadCallback() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onOver() {
+                events.add("over");
+            }
+        });
+        waitFor(() -> Ui.dialog() != null && Ui.findByText(Ui.dialog().getWindow().getDecorView(), "广告 947000002") != null);
+        ((View) Ui.findByText(Ui.dialog().getWindow().getDecorView(), "广告 947000002").getParent()).performClick();
+        Ui.findByText(Ui.dialog().getWindow().getDecorView(), "关闭").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("over"), events);
+    }
+
+    @Test
     public void closedOrMissingPlacementShowsNothing() throws Exception {
         downloadPlacements();
         AdLoadHelper.get().loadAdv("quitmulti", activity, new AdLoadCallback() {

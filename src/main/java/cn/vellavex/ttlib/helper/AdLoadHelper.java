@@ -1200,8 +1200,8 @@ public class AdLoadHelper {
 
     /** 显示穿山甲插屏广告 */
     private void showTTIntersitialAd(FragmentActivity activity,AdvertModel advertModel, AdLoadCallback callback) {
-        // Nothing is reported when the load succeeds. The caller hears back on an unclicked
-        // dismiss or on an error.
+        // Nothing is reported when the load succeeds. The caller hears back on the dismiss or on
+        // an error.
         Lg.d("showTTIntersitialAd ------>start");
         Lg.d("showTTIntersitialAd,AdvertModel = " + advertModel);
 
@@ -1238,12 +1238,7 @@ public class AdLoadHelper {
                 @Override
                 public void onAdDismiss() {
                     Lg.d("onAdDismiss()");
-                    // Once the ad has been clicked, the dismiss no longer reports onOver. After a
-                    // click this listener gives the caller no terminal signal at all.
-                    if (isAdClicked.get()) {
-                        return;
-                    }
-
+                    // The dismiss is this ad's only end, so it reports onOver after a click too.
                     if (callback != null) {
                         callback.onOver();
                     }
@@ -1305,8 +1300,8 @@ public class AdLoadHelper {
                 SdkInitHelper.init(activity.getApplicationContext(), advertModel.getAdvert_param_0(), AdConfigInit.mPkg);
             }
 
-            // Same per-load click rule as the older interstitial. Here, however, the close and
-            // skip paths still report onOver after a click.
+            // After a click the dismiss reports nothing here; the close and skip paths still
+            // report onOver.
             final AtomicBoolean isAdClicked = new AtomicBoolean(false);
 
             TTAdvConfig insertAdvConf = AdConfigInitMgr.get().getTTNewIntersitialConfig(activity, activity, advertModel.getAdvert_param_1(), advertModel.getAid());
