@@ -57,6 +57,8 @@ public class MediaShowPageTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertFalse(shadow.getResultIntent().getBooleanExtra("preview_result", true));
+        assertEquals(SaveUtil.getPicStorageDir() + "1700000000100.jpg",
+                shadow.getResultIntent().getStringExtra("preview_result_path"));
     }
 
     @Test

@@ -378,7 +378,8 @@ public class MediaShowPage extends VbBaseActivity<MediaShowPageBinding> {
     private void callBackRedoStatus(boolean pressRedo) {
         Intent intent = new Intent();
         intent.putExtra("preview_result", pressRedo);
-        intent.putExtra("preview_result_path", sourceMediaPath);
+        // After a save the source is gone, so the saved copy's path is handed back instead.
+        intent.putExtra("preview_result_path", savedMediaPath != null ? savedMediaPath : sourceMediaPath);
         // Always RESULT_OK. The caller tells redo from plain close by the boolean extra.
         setResult(Activity.RESULT_OK, intent);
         finish();
