@@ -105,9 +105,9 @@ public class RadioCustomLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int count = viewList.size();
-        // With no cards, the raw measure specs are passed straight through.
+        // With no cards, only an exact size from the parent is taken.
         if (count <= 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
             return;
         }
 
@@ -179,11 +179,14 @@ public class RadioCustomLayout extends ViewGroup {
 
     /**
      * The list reference is stored even when it is null or empty, and setSelectedChildIndex later
-     * reads from it. Each call appends new cards, and earlier ones stay in viewList. Only the
-     * first card shows the icon.
+     * reads from it. Each call replaces the earlier cards and the selection. Only the first card
+     * shows the icon.
      */
     public void setDatas(List<VipConfigResp> data) {
         this.datas = data;
+        viewList.clear();
+        removeAllViews();
+        selectedChildIndex = -1;
         int size = data == null ? 0 : data.size();
         if (size <= 0) {
             return;

@@ -42,6 +42,16 @@ public class UserPayActivityTest {
   }
 
   @Test
+  public void thePlanRowTakesNoRoomBeforeThePlansArrive() throws Exception {
+    UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
+    RadioCustomLayout plans = new RadioCustomLayout(pay); // as the page's row is before setDatas
+    plans.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+    assertEquals(1000, plans.getMeasuredWidth());
+    assertEquals(0, plans.getMeasuredHeight());
+  }
+
+  @Test
   public void plansLoadAndAnUnpaidAlipayOrderLeavesTheUserNonVip() throws Exception {
     AccountTestSupport.signIn("qq-pay-" + System.nanoTime());
     UserPayActivity pay = Robolectric.buildActivity(UserPayActivity.class).setup().get();
