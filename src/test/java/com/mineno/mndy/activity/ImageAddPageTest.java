@@ -12,9 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +28,7 @@ import com.mineno.mndy.Ui;
 import com.mineno.mndy.util.FileUtil;
 import com.mineno.tools.media.ui.MediaShowPage;
 import com.mineno.tools.media.utils.SaveFileUtil;
+import com.mineno.ui.widget.doodling.MyDoodlingView;
 import com.syvilor.library.melbebex.cell.CellGroup;
 import com.syvilor.library.melbebex.cell.CellText;
 import com.syvilor.library.melbebex.cell.MarkCell;
@@ -136,6 +140,26 @@ public class ImageAddPageTest {
         Intent done = new Intent().putExtra("preview_result", false);
         shadow.receiveResult(next.intent, Activity.RESULT_OK, done);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aSlowDoodleStrokeIsDrawnAlongTheFinger() throws Exception {
+        ImageAddPage page = open();
+        page.findViewById(R.id.func_tumo).performClick();
+        MyDoodlingView dood = page.findViewById(R.id.dood_view);
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        dood.setBitmapShader(red); // as a texture picked in the sheet does
+        View group = page.findViewById(R.id.dood_viewgroup);
+        long t = SystemClock.uptimeMillis();
+        group.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int x = 23; x <= 140; x += 3) { // every move 3 px from the one before
+            group.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 40, 0));
+        }
+        group.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 140, 40, 0));
+        Bitmap drawn = Bitmap.createBitmap(dood.getWidth(), dood.getHeight(), Bitmap.Config.ARGB_8888);
+        dood.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(120, 40));
     }
 
     @Test

@@ -116,15 +116,16 @@ public class MyDoodlingView extends AppCompatImageView {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A segment is added only when the finger has moved more than 5 px on some
-                    // axis. A move from (100,100) to (103,104) adds nothing.
+                    // axis from the last point drawn. A move from (100,100) to (103,104) adds
+                    // nothing yet.
                     if (Math.abs(x - tempX) > 5 || Math.abs(y - tempY) > 5) {
                         // The previous point is the control point and the current point is the end
                         // point.
                         mLastPath.quadTo(tempX, tempY, x, y);
                         invalidate();
+                        tempX = x;
+                        tempY = y;
                     }
-                    tempX = x;
-                    tempY = y;
                     break;
                 case MotionEvent.ACTION_UP:
                     mLastPath.up();
