@@ -3,6 +3,7 @@ package com.syvilor.library.photoEdit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -99,6 +100,14 @@ public class PhotoEditor {
     }
 
     public void addCellPng(CellImg cellImg) {
+        // a picture given by its path alone takes the picture's own size
+        if (cellImg.getWidth() <= 0 || cellImg.getHeight() <= 0) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(cellImg.getPath(), bounds);
+            cellImg.setWidth(bounds.outWidth);
+            cellImg.setHeight(bounds.outHeight);
+        }
         addSingle(cellImg);
     }
 

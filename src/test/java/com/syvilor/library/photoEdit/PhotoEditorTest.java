@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.syvilor.library.melbebex.SVGMarkDomParser;
 import com.syvilor.library.melbebex.cell.CellGroup;
+import com.syvilor.library.melbebex.cell.CellImg;
 import com.syvilor.library.melbebex.cell.CellText;
 import com.syvilor.library.photoEdit.view.PhotoEditorView;
 
@@ -120,6 +122,16 @@ public class PhotoEditorTest {
         touch(water, MotionEvent.ACTION_DOWN, 10, 10);
         assertEquals(0, parent.getChildCount());
         assertEquals(Boolean.FALSE, checked);
+    }
+
+    @Test
+    public void aPictureGivenByItsPathTakesItsOwnSize() throws Exception {
+        String png = new File("stubs/standin/data/watermark/files/preview/time_01.png").getAbsolutePath();
+        editor.addCellPng(new CellImg(png));
+        layout();
+        View water = parent.getChildAt(0);
+        assertEquals(BitmapFactory.decodeFile(png).getWidth(), water.getWidth() - 2 * 48); // 48: the button margin
+        assertTrue("the picture is drawn", opaque(editor.getBitmapFromEditView()) > 20);
     }
 
     @Test
