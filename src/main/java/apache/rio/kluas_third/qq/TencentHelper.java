@@ -31,15 +31,15 @@ public class TencentHelper {
      * 跳转到腾讯登录界面
      *
      * @param activity activity
-     * @param type     如果是回调到 qq ，则 QqConfig.QQ_TYPE
+     * @param qqAppId  申请的QQ应用的appid
      */
-    public static void toTencentlogin(Activity activity, String type, TencentListener listener) {
+    public static void toTencentlogin(Activity activity, String qqAppId, TencentListener listener) {
         // A null listener returns without opening any screen.
         if (listener == null) {
             return;
         }
         TencentHelper.listener = listener;
-        TencentLoginActivity.start(activity, type);
+        TencentLoginActivity.start(activity, qqAppId);
     }
 
     /**
