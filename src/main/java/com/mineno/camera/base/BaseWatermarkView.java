@@ -431,12 +431,13 @@ public abstract class BaseWatermarkView extends RelativeLayout{
     }
 
     /**
-     * Returns 上午 when AM_PM is 0 and also when the string does not parse.
+     * Expects "yyyy.MM.dd HH:mm". Returns 上午 when AM_PM is 0 and also when the string does not
+     * parse.
      */
     public String getDayData(String strData) {
         Calendar calendar = Calendar.getInstance();
         try {
-            Date date = new SimpleDateFormat("yyyy.MM.dd").parse(strData);
+            Date date = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(strData);
             calendar.setTime(date);
             //判断是上午还是下午
             int hour = calendar.get(Calendar.AM_PM);
