@@ -161,10 +161,16 @@ public class MediaPickerPage extends VbBaseActivity<MediaPickerPageBinding> impl
     }
 
     /**
-     * Appends with no duplicate or single-choice check, and leaves the hint text unchanged.
+     * Single choice replaces the earlier pick; a file already picked is not added twice. The hint
+     * text is left unchanged.
      */
     private void onSinglePick(MediaFile mediaFile){
-        selectedMedia.add(mediaFile);
+        if (mIsSingleChoose) {
+            selectedMedia.clear();
+        }
+        if (!selectedMedia.contains(mediaFile)) {
+            selectedMedia.add(mediaFile);
+        }
         pickedAdapter.notifyDataSetChanged();
     }
 
