@@ -32,12 +32,13 @@ public class QNumberPicker extends NumberPicker {
 
     /**
      * Both shorter overloads route to the three-argument one, so every child passes through
-     * updateView. An index of 0 inserts the child first.
+     * updateView. An index of 0 inserts the child first. Without params the child's own or the
+     * default ones are used.
      */
     @Override
     public void addView(View child) {
 
-        addView(child, null);
+        addView(child, 0);
 
     }
 
