@@ -1,7 +1,6 @@
 package com.mineno.watermark.api;
 
 import com.mineno.watermark.base.BaseModel;
-import com.mineno.watermark.base.BaseObserver;
 import com.mineno.watermark.req.BaseWeatherModel;
 import com.mineno.watermark.resp.WaterClassfyModel;
 import com.mineno.watermark.resp.WaterModel;
@@ -58,10 +57,10 @@ public interface WatermarkAPI {
     Observable<BaseModel<Object>> DeleteUserTemplet(@Query("templetId") String templetId, @Query("userId") String userId);
 
     @GET("/LR_WaterMark/AppData/GetDeleteDetailListByItemId")
-    Observable GetDeleteDetailListByItemId(String itemId, BaseObserver<BaseModel<List<WaterModel>>> observer);
+    Observable<BaseModel<List<WaterModel>>> GetDeleteDetailListByItemId(@Query("itemId") String itemId);
 
     @GET("/LR_WaterMark/AppData/GetDeleteDetailListByItemIdApp")
-    Observable GetDeleteDetailListByItemIdApp(String itemId, BaseObserver<BaseModel<List<WaterModel>>> observer);
+    Observable<BaseModel<List<WaterModel>>> GetDeleteDetailListByItemIdApp(@Query("itemId") String itemId);
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null lastTime sends no
