@@ -113,6 +113,20 @@ public class AdFlowsTest {
         };
     }
 
+    private AdLoadCallback loadCallback() {
+        return new AdLoadCallback() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onOver() {
+                events.add("over");
+            }
+        };
+    }
+
     @Test
     public void homeBannerFillsItsContainer() throws Exception {
         downloadPlacements();
@@ -144,17 +158,7 @@ public class AdFlowsTest {
     @Test
     public void popUpAdsFollowTheirTypeCode() throws Exception {
         downloadPlacements();
-        AdLoadCallback callback = new AdLoadCallback() {
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onOver() {
-                events.add("over");
-            }
-        };
+        AdLoadCallback callback = loadCallback();
         AdLoadHelper.get().loadAdv("mainadmulti", activity, callback); // 11: express interstitial
         waitFor(() -> Ui.dialog() != null && Ui.findByText(Ui.dialog().getWindow().getDecorView(), "广告 947000002") != null);
         Ui.findByText(Ui.dialog().getWindow().getDecorView(), "关闭").performClick();
@@ -171,17 +175,7 @@ public class AdFlowsTest {
     @Test
     public void aClickedInterstitialStillEndsWhenClosed() throws Exception {
         downloadPlacements();
-        AdLoadHelper.get().loadAdv("mainadmulti", activity, new AdLoadCallback() {
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onOver() {
-                events.add("over");
-            }
-        });
+        AdLoadHelper.get().loadAdv("mainadmulti", activity, loadCallback());
         waitFor(() -> Ui.dialog() != null && Ui.findByText(Ui.dialog().getWindow().getDecorView(), "广告 947000002") != null);
         ((View) Ui.findByText(Ui.dialog().getWindow().getDecorView(), "广告 947000002").getParent()).performClick();
         Ui.findByText(Ui.dialog().getWindow().getDecorView(), "关闭").performClick();
@@ -192,17 +186,7 @@ public class AdFlowsTest {
     @Test
     public void closedOrMissingPlacementShowsNothing() throws Exception {
         downloadPlacements();
-        AdLoadHelper.get().loadAdv("quitmulti", activity, new AdLoadCallback() {
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onOver() {
-                events.add("over");
-            }
-        });
+        AdLoadHelper.get().loadAdv("quitmulti", activity, loadCallback());
         assertEquals(List.of("over"), events);
         Ui.idleFor(300);
         assertNull(Ui.dialog());
