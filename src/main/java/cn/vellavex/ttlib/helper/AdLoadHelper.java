@@ -1229,10 +1229,6 @@ public class AdLoadHelper {
                 SdkInitHelper.init(activity.getApplicationContext(), advertModel.getAdvert_param_0(), AdConfigInit.mPkg);
             }
 
-            // The click flag is created per load, inside the runnable, so clicks never carry over
-            // between interstitials.
-            final AtomicBoolean isAdClicked = new AtomicBoolean(false);
-
             TTAdvConfig insertAdvConf = AdConfigInitMgr.get().getTTInterstitialConfig(activity, activity, advertModel.getAdvert_param_1(), advertModel.getAid());
             AdLoader.get().loadAdv(insertAdvConf, new TTInterstitialListener() {
                 @Override
@@ -1247,7 +1243,6 @@ public class AdLoadHelper {
                 @Override
                 public void onAdClicked(int i) {
                     Lg.d("onAdClicked()");
-                    isAdClicked.set(true);
                 }
 
                 @Override
